@@ -453,7 +453,7 @@ public class stori extends Activity implements B4AActivity{
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static int _idsabtnazar = 0;
-public com.glide.Mellalix_Glide _gl = null;
+public com.glide.Hitex_Glide _gl = null;
 public anywheresoftware.b4a.objects.LabelWrapper _profile = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnltab = null;
 public com.altavio.vbm.ratingclass _rc = null;
@@ -537,11 +537,11 @@ anywheresoftware.b4a.objects.ImageViewWrapper _imgtitlstory = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imegpo = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imgabo = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imedit = null;
-com.glide.Mellalix_RequestOptions _imageoptions = null;
-com.glide.Mellalix_Glide _imageload = null;
+com.glide.Hitex_RequestOptions _imageoptions = null;
+com.glide.Hitex_Glide _imageload = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _c = null;
 com.altavio.vbm.down _bdw = null;
-com.glide.Mellalix_ImageView _impostiban = null;
+com.glide.Hitex_ImageView _impostiban = null;
 com.altavio.vbm.down _tok = null;
 mostCurrent._activity.LoadLayout("storylayout",mostCurrent.activityBA);
 mostCurrent._spinner.BringToFront();
@@ -598,17 +598,17 @@ mostCurrent._panel1.AddView((android.view.View)(_imgtitlstory.getObject()),mostC
 mostCurrent._panel2.AddView((android.view.View)(_imegpo.getObject()),mostCurrent._imgtitlepost.getLeft(),mostCurrent._imgtitlepost.getTop(),mostCurrent._imgtitlepost.getWidth(),mostCurrent._imgtitlepost.getHeight());
 mostCurrent._panel3.AddView((android.view.View)(_imgabo.getObject()),mostCurrent._imgabout.getLeft(),mostCurrent._imgabout.getTop(),mostCurrent._imgabout.getWidth(),mostCurrent._imgabout.getHeight());
 mostCurrent._panel4.AddView((android.view.View)(_imedit.getObject()),mostCurrent._imgeditor.getLeft(),mostCurrent._imgeditor.getTop(),mostCurrent._imgeditor.getWidth(),mostCurrent._imgeditor.getHeight());
-_imageoptions = new com.glide.Mellalix_RequestOptions();
+_imageoptions = new com.glide.Hitex_RequestOptions();
 _imageoptions.Initialize();
 _imageoptions.CenterCrop();
-_imageload = new com.glide.Mellalix_Glide();
-_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dm.png").Apply((com.glide.Mellalix_RequestOptions)(_imageoptions)).Into(_imgtitlstory);
-_imageload = new com.glide.Mellalix_Glide();
-_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"like.png").Apply((com.glide.Mellalix_RequestOptions)(_imageoptions)).Into(_imegpo);
-_imageload = new com.glide.Mellalix_Glide();
-_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"information.png").Apply((com.glide.Mellalix_RequestOptions)(_imageoptions)).Into(_imgabo);
-_imageload = new com.glide.Mellalix_Glide();
-_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"download.png").Apply((com.glide.Mellalix_RequestOptions)(_imageoptions)).Into(_imedit);
+_imageload = new com.glide.Hitex_Glide();
+_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dm.png").Apply((com.glide.Hitex_RequestOptions)(_imageoptions)).Into(_imgtitlstory);
+_imageload = new com.glide.Hitex_Glide();
+_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"like.png").Apply((com.glide.Hitex_RequestOptions)(_imageoptions)).Into(_imegpo);
+_imageload = new com.glide.Hitex_Glide();
+_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"information.png").Apply((com.glide.Hitex_RequestOptions)(_imageoptions)).Into(_imgabo);
+_imageload = new com.glide.Hitex_Glide();
+_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"download.png").Apply((com.glide.Hitex_RequestOptions)(_imageoptions)).Into(_imedit);
 mostCurrent._pnltab.LoadLayout("TabLayot",mostCurrent.activityBA);
 // The second argument is true, which keeps the screen bright while the activity is open.
 mostCurrent._pho.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
@@ -623,7 +623,7 @@ _bdw._getstorysubcatgori("","story");
 _bdw = new com.altavio.vbm.down();
 _bdw._initialize(processBA);
 _bdw._getspostbcatgori("","post");
-_impostiban = new com.glide.Mellalix_ImageView();
+_impostiban = new com.glide.Hitex_ImageView();
 _impostiban.Initialize(processBA,"impostiban");
 // The banner is positioned in percent of the screen: 3% from the left, 1% from the top, 13% wide
 // and 6% tall.
@@ -757,7 +757,7 @@ return "";
  * too, so the load counter restarts from 0 with every activity.
  */
 public static String  _globals() throws Exception{
-mostCurrent._gl = new com.glide.Mellalix_Glide();
+mostCurrent._gl = new com.glide.Hitex_Glide();
 mostCurrent._profile = new anywheresoftware.b4a.objects.LabelWrapper();
 _idsabtnazar = 0;
 mostCurrent._pnltab = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -853,7 +853,7 @@ return "";
  * them: image, category label, description label, lock label.
  */
 public static String  _hitexpost_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _v,int _position) throws Exception{
-com.glide.Mellalix_RequestOptions _requestoption = null;
+com.glide.Hitex_RequestOptions _requestoption = null;
 String[] _infoproduct = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imgcategori = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcategori = null;
@@ -887,12 +887,12 @@ _lbldesk2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0)
 _lbldesk2.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }}}
 ;
-_requestoption = new com.glide.Mellalix_RequestOptions();
+_requestoption = new com.glide.Hitex_RequestOptions();
 _requestoption.Initialize();
 _requestoption.CenterCrop();
 // The preview image URL is built from the pid. For example, pid 42 loads
 // ".../files/story/42_preview.png".
-mostCurrent._gl.Load2(mostCurrent.activityBA,"https://storyfiles.example//files/story/"+_infoproduct[(int) (0)]+"_preview.png").Apply((com.glide.Mellalix_RequestOptions)(_requestoption)).Into(_imgcategori);
+mostCurrent._gl.Load2(mostCurrent.activityBA,"https://storyfiles.example//files/story/"+_infoproduct[(int) (0)]+"_preview.png").Apply((com.glide.Hitex_RequestOptions)(_requestoption)).Into(_imgcategori);
 // The tag is a reordered copy of the entry, which itemclick splits.
 _v.setTag((Object)(_infoproduct[(int) (0)]+"<!>"+_infoproduct[(int) (3)]+"<!>"+_infoproduct[(int) (2)]+"<!>"+_infoproduct[(int) (4)]+"<!>"+_infoproduct[(int) (5)]));
 return "";
@@ -969,7 +969,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 public static String  _hitexvewpagerquiz_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _v,int _position) throws Exception{
-com.glide.Mellalix_RequestOptions _opt = null;
+com.glide.Hitex_RequestOptions _opt = null;
 String[] _infoproduct = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imgcategori = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcategori = null;
@@ -999,10 +999,10 @@ _lbldesk2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0)
 _lbldesk2.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }}}
 ;
-_opt = new com.glide.Mellalix_RequestOptions();
+_opt = new com.glide.Hitex_RequestOptions();
 _opt.Initialize();
 _opt.CenterCrop();
-mostCurrent._gl.Load2(mostCurrent.activityBA,"https://storyfiles.example//files/story/"+_infoproduct[(int) (0)]+"_preview.png").Apply((com.glide.Mellalix_RequestOptions)(_opt)).Into(_imgcategori);
+mostCurrent._gl.Load2(mostCurrent.activityBA,"https://storyfiles.example//files/story/"+_infoproduct[(int) (0)]+"_preview.png").Apply((com.glide.Hitex_RequestOptions)(_opt)).Into(_imgcategori);
 _v.setTag((Object)(_infoproduct[(int) (0)]+"<!>"+_infoproduct[(int) (3)]+"<!>"+_infoproduct[(int) (2)]+"<!>"+_infoproduct[(int) (4)]+"<!>"+_infoproduct[(int) (5)]));
 return "";
 }
@@ -1061,10 +1061,10 @@ return "";
 }
 public static String  _imgad_click() throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _in = null;
-com.glide.Mellalix_ImageView _img = null;
-_img = new com.glide.Mellalix_ImageView();
+com.glide.Hitex_ImageView _img = null;
+_img = new com.glide.Hitex_ImageView();
 // The sender is the banner set up in _readproductpost. Its Tag2 holds the link that opens.
-_img = (com.glide.Mellalix_ImageView) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new com.glide.Mellalix_ImageView(), (pack.ImageView2)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_img = (com.glide.Hitex_ImageView) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new com.glide.Hitex_ImageView(), (pack.ImageView2)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _in = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.OpenBrowser(BA.ObjectToString(_img.getTag2()))));
 return "";
@@ -1324,9 +1324,9 @@ return "";
  * _listpost from the JSON "result" list.
  */
 public static String  _readproductpost(String _ret1) throws Exception{
-com.glide.Mellalix_ImageView _kd = null;
-com.glide.Mellalix_Glide _gw = null;
-com.glide.Mellalix_RequestOptions _op = null;
+com.glide.Hitex_ImageView _kd = null;
+com.glide.Hitex_Glide _gw = null;
+com.glide.Hitex_RequestOptions _op = null;
 anywheresoftware.b4a.objects.LabelWrapper _moshahedipost = null;
 wir.mellalix.recycler.Mellalix_LayoutView _hitexpost = null;
 String[] _a = null;
@@ -1343,15 +1343,15 @@ String _category = "";
 String _views = "";
 String _is_lock = "";
 String _have_order = "";
-_kd = new com.glide.Mellalix_ImageView();
+_kd = new com.glide.Hitex_ImageView();
 _kd.Initialize(processBA,"imgad");
 mostCurrent._scroolcategori.getPanel().AddView((android.view.View)(_kd.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (81),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-_gw = new com.glide.Mellalix_Glide();
-_op = new com.glide.Mellalix_RequestOptions();
+_gw = new com.glide.Hitex_Glide();
+_op = new com.glide.Hitex_RequestOptions();
 _op.Initialize();
 _op.FitCenter();
 // The banner image and its link come from _mycode fields that must be set before this runs.
-_gw.Load2(mostCurrent.activityBA,mostCurrent._mycode._piclinkdakhlasl).Apply((com.glide.Mellalix_RequestOptions)(_op)).Into((anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_kd.getObject())));
+_gw.Load2(mostCurrent.activityBA,mostCurrent._mycode._piclinkdakhlasl).Apply((com.glide.Hitex_RequestOptions)(_op)).Into((anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_kd.getObject())));
 // the banner opens this link when clicked
 _kd.setTag2(mostCurrent._mycode._linkdakhlasl);
 _intload = (int) (_intload+1);

@@ -71,7 +71,7 @@ import java.util.ArrayList;
 
 import pack.ImageView2;
 
-import wir.hitex.recycler.Hitex_LayoutView;
+import wir.mellalix.recycler.Mellalix_LayoutView;
 
 public class storymaker extends Activity implements B4AActivity{
 	public static storymaker mostCurrent;
@@ -490,7 +490,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lblapplaypnltext = null;
 public anywheresoftware.b4a.objects.StringUtils _stu = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imgcapture = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _iad = null;
-public wir.hitex.recycler.Hitex_LayoutView _hitexscrool = null;
+public wir.mellalix.recycler.Mellalix_LayoutView _hitexscrool = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _edtpnltext = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnltext = null;
 public static int[] _colorslist = null;
@@ -902,7 +902,7 @@ public static String _globals() throws Exception {
     mostCurrent._stu = new StringUtils();
     mostCurrent._imgcapture = new ImageViewWrapper();
     mostCurrent._iad = new AdViewWrapper.InterstitialAdWrapper();
-    mostCurrent._hitexscrool = new Hitex_LayoutView();
+    mostCurrent._hitexscrool = new Mellalix_LayoutView();
     mostCurrent._edtpnltext = new EditTextWrapper();
     mostCurrent._pnltext = new PanelWrapper();
     _colorslist = new int[]{-16776961, -1, -16777216, -16711681, -12303292, -7829368, -16711936, -3355444,

@@ -128,9 +128,9 @@ public class Mellalix_StickerView extends ViewWrapper<StickerView> implements Co
 
         java.util.List<BitmapStickerIcon> list = new ArrayList<>();
         for (int i = 0; i < icons.getSize(); i++) {
-            // Each element must already be a BitmapStickerIcon; any other element throws
-            // ClassCastException.
-            list.add((BitmapStickerIcon)(icons.Get(i)));
+            // Each element is a Mellalix_Icon, as getIcons returns them, or a BitmapStickerIcon.
+            Object icon = icons.Get(i);
+            list.add((BitmapStickerIcon)(icon instanceof Mellalix_Icon ? ((Mellalix_Icon) icon).getObject() : icon));
         }
 
         getObject().setIcons( list );

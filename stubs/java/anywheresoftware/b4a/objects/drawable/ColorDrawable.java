@@ -1,0 +1,17 @@
+// Stand-in for B4A's runtime: ColorDrawable, a solid colour with rounded corners.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class ColorDrawable extends AbsObjectWrapper<Drawable> {
+    /** cornerRadius in px. */
+    public void Initialize(int color, int cornerRadius) {
+        GradientDrawable d = new GradientDrawable();
+        d.setColor(color);
+        d.setCornerRadius(cornerRadius);
+        setObject(d);
+    }
+}
