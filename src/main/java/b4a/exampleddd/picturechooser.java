@@ -111,7 +111,7 @@ if (_is_crop) {
 _p2.setVisible(__c.True);
 try {
 // A load failure is recorded and swallowed. The crop panel then stays visible without a new image.
-_cropimage.setImageBitmap((android.graphics.Bitmap)(__c.LoadBitmap(_dir,_filename).getObject()));
+_cropimage.setImageBitmap((android.graphics.Bitmap)(_fixorientation(_dir,_filename).getObject()));
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -295,12 +295,11 @@ _pnlcamera.setVisible(__c.False);
 _p2.setVisible(__c.True);
 _cropimage.setImageBitmap((android.graphics.Bitmap)(_fixedbmp.getObject()));
  }else {
-// Outside crop mode the owner gets temp.jpg as written or freshly loaded, not the rotated
-// _fixedbmp.
+// Outside crop mode _Result2 gets temp.jpg as written; _result gets the turned _fixedbmp.
 if (__c.SubExists(ba,_modue,_evt+"_result2")) { 
 __c.CallSubDelayed3(ba,_modue,_evt+"_Result2",__c.File.getDirInternal(),"temp.jpg");
  }else {
-__c.CallSubDelayed2(ba,_modue,_evt+"_result",(Object)(__c.LoadBitmap(__c.File.getDirInternal(),"temp.jpg")));
+__c.CallSubDelayed2(ba,_modue,_evt+"_result",(Object)(_fixedbmp));
  };
 _cameraloader.onPause();
  };

@@ -211,12 +211,13 @@ public class LayoutBuilder {
                     vw = customView(type, v, ba, event, parent, new BALayout.LayoutParams(left, top, width, height));
                     break;
             }
+            // bound first: events that the designer properties raise may read the field
+            setModuleField(ba, name, vw);
             if (!(vw instanceof Common.DesignerCustomView)) {
                 parent.addView((View) vw.getObject(), new BALayout.LayoutParams(left, top, width, height));
                 applyProps(vw, v);
             }
             views.put(name, new ViewWrapperAndAnchor(vw));
-            setModuleField(ba, name, vw);
             if (inner != null && v.has("children")) addViews(v.getJSONArray("children"), ba, inner, views);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the B4A Phone library: broadcasts, browser intents, keep-screen-on and the content chooser.
+// Stand-in for the Phone library: broadcasts, browser intents, keep-screen-on and the content chooser.
 package anywheresoftware.b4a.phone;
 
 import android.app.Activity;

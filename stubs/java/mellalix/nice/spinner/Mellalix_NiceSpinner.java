@@ -20,7 +20,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 import java.util.ArrayList;
 
 /**
- * The view shows the first item. A tap drops down every item in a ListPopupWindow; choosing one raises
+ * The view shows the first item, then the chosen one. A tap drops down every item in a ListPopupWindow; choosing one raises
  * <event>_itemclick(position, value), position being the item's index.
  */
 public class Mellalix_NiceSpinner extends ViewWrapper<TextView> implements Common.DesignerCustomView {
@@ -96,6 +96,7 @@ public class Mellalix_NiceSpinner extends ViewWrapper<TextView> implements Commo
         popup.setOnItemClickListener((parent, row, position, id) -> {
             String value = items.get(position);
             popup.dismiss();
+            view.setText(value);
             ba.raiseEvent(view, eventName + "_itemclick", position, value);
         });
         popup.show();

@@ -1,4 +1,4 @@
-// Stand-in for the RecyclerView wrapper library: a RecyclerView of B4A panels in optional CardViews, filled through events.
+// Stand-in for the RecyclerView wrapper library: a RecyclerView of panels in optional CardViews, filled through events.
 package wir.mellalix.recycler;
 
 import android.content.Context;
@@ -111,10 +111,15 @@ public class Mellalix_LayoutView extends AbsObjectWrapper<RecyclerView> {
     }
 
     private class ItemAdapter extends RecyclerView.Adapter<Holder> {
+        private int count;
+
+        /** The last count stays when the event is not answered (its activity is paused): the items stay. */
         @Override
         public int getItemCount() {
-            Object count = ba.raiseEvent(getObject(), eventName + "_getitemcount");
-            return count instanceof Number ? ((Number) count).intValue() : 0;
+            Object answer = ba.raiseEvent(getObject(), eventName + "_getitemcount");
+            if (answer instanceof Number)
+                count = ((Number) answer).intValue();
+            return count;
         }
 
         @Override

@@ -227,8 +227,12 @@ public static String  _btnadd_click() throws Exception{
 mostCurrent._pc._choosefromgallery();
 return "";
 }
+/**
+ * Outside crop mode the chooser leaves its camera panel open after a take; it is closed here.
+ */
 public static String  _chooser_result(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp) throws Exception{
 mostCurrent._bacground.setBitmap((android.graphics.Bitmap)(_bmp.getObject()));
+mostCurrent._pc._setvisiblecamera(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _fab_click() throws Exception{

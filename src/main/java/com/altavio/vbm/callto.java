@@ -1,7 +1,6 @@
 package com.altavio.vbm;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 

@@ -115,7 +115,7 @@ final int limit = (int) (_imgview.length-1);
 // for star 1 that is indexes 1 to 4, which are stars 2 to 5.
 for (_i = (int) (1); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step)) ) {
 switch (BA.switchObjectToInt(_i,(int) (1),(int) (2),(int) (3),(int) (4))) {
-case 0: {
+case 0: case 1: case 2: case 3: {
 _imgview[_i].SetBackgroundImageNew((android.graphics.Bitmap)(_notselected.getObject()));
  if (true) break;
 }
@@ -140,7 +140,7 @@ final int step = 1;
 final int limit = (int) (_imgview.length-1);
 for (_i = (int) (1); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step)) ) {
 switch (BA.switchObjectToInt(_i,(int) (2),(int) (3),(int) (4))) {
-case 0: {
+case 0: case 1: case 2: {
 _imgview[_i].SetBackgroundImageNew((android.graphics.Bitmap)(_notselected.getObject()));
  if (true) break;
 }
@@ -164,7 +164,7 @@ final int step = 1;
 final int limit = (int) (_imgview.length-1);
 for (_i = (int) (1); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step)) ) {
 switch (BA.switchObjectToInt(_i,(int) (3),(int) (4))) {
-case 0: {
+case 0: case 1: {
 _imgview[_i].SetBackgroundImageNew((android.graphics.Bitmap)(_notselected.getObject()));
  if (true) break;
 }

@@ -145,11 +145,11 @@ _download = new httpjob();
 _download._initialize(processBA,"emoji",starter.getObject());
 _download._download("https://downloads.example/app/images/emoji_tab.txt");
  };
-// The sticker job is initialized but no download is started, so no "sticker" completion arrives
-// from this call.
+// The sticker list is downloaded the same way; its "sticker" completion is handled in _jobdone.
 if (mostCurrent._library._settingmanager.GetBoolean("sticker_download")==Common.False) { 
 _download = new httpjob();
 _download._initialize(processBA,"sticker",starter.getObject());
+_download._download("https://downloads.example/app/images/sticker_tab.txt");
  };
 return "";
 }

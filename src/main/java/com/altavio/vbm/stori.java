@@ -631,7 +631,7 @@ mostCurrent._activity.AddView((android.view.View)(_impostiban.getObject()),anywh
 // Calling with 0 sets _idsabtnazar to 2, which selects the in-app thank-you path in
 // _sabtnahayii_click.
 _ratingshow((int) (0));
-// Ticks every 100 ms until _timeload_tick sees the load counter reach 7.
+// Ticks every 100 ms until _timeload_tick sees the load counter reach 2 (story and post sections).
 mostCurrent._timeload.Initialize(processBA,"timeload",(long) (100));
 mostCurrent._timeload.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // The scroll content is 110% of the screen height. This makes room for the post row, which runs
@@ -1483,14 +1483,14 @@ _mylabel.setTextSize((float) (_mylabel.getTextSize()+_bound));
 return "";
 }
 public static String  _spinner_itemclick(int _position,Object _value) throws Exception{
+// position 0 is the header item
+if (_position==0) { 
+// Returns early, so choosing the header keeps the list and leaves the saved file unchanged.
+return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
+ };
 // The spinner is cleared and rebuilt, so the header shows the newly chosen language and the
 // entries stay in the same order.
 mostCurrent._spinner.Clear();
-// position 0 is the header item
-if (_position==0) { 
-// Returns early, so choosing the header leaves the spinner empty and the saved file unchanged.
-return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
- }else 
 { if (_position==1) { 
 mostCurrent._spinner.Add("انتخاب زبان");
 mostCurrent._onvanstori1.setText(BA.ObjectToCharSequence("خوش امدید. شروع به طراحی کنید"));
@@ -1544,10 +1544,17 @@ return "";
 }
 public static String  _timeload_tick() throws Exception{
 // stop the loading spinner once all sections have loaded
-if (_intload==7) { 
+if (_intload==2) { 
 mostCurrent._timeload.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._progress_studiomjt1.stopSpinning();
  };
 return "";
+}
+/**
+ * Makes the web links in the label's text clickable. _newssub calls it by name on the activity.
+ */
+public void link(android.widget.TextView _tv) {
+android.text.util.Linkify.addLinks(_tv, android.text.util.Linkify.WEB_URLS);
+_tv.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
 }
 }

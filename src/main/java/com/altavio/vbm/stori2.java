@@ -1,7 +1,6 @@
 package com.altavio.vbm;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -27,7 +26,6 @@ public class stori2 extends Activity implements B4AActivity{
 	public static BA processBA;
 	BA activityBA;
     ActivityWrapper _activity;
-	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
@@ -54,7 +52,6 @@ public class stori2 extends Activity implements B4AActivity{
 			}
 		}
         processBA.setActivityPaused(true);
-        processBA.runHook("oncreate", this, null);
 		if (!includeTitle) {
         	this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
@@ -140,14 +137,12 @@ public class stori2 extends Activity implements B4AActivity{
         if (!activityBA.activity.isFinishing())
 			previousOne = new WeakReference<Activity>(this);
         anywheresoftware.b4a.Msgbox.isDismissing = false;
-        processBA.runHook("onpause", this, null);
 	}
 
 	@Override
 	public void onDestroy() {
         super.onDestroy();
 		previousOne = null;
-        processBA.runHook("ondestroy", this, null);
 	}
     @Override 
 	public void onResume() {
@@ -159,7 +154,6 @@ public class stori2 extends Activity implements B4AActivity{
         if (activityBA != null) {
             BA.handler.post(new ResumeMessage(mostCurrent)); 
 		}
-        processBA.runHook("onresume", this, null);
 	}
     private static class ResumeMessage implements Runnable {
 		private final WeakReference<Activity> activity;
@@ -186,7 +180,6 @@ public class stori2 extends Activity implements B4AActivity{
         }
     }
 
-public anywheresoftware.b4a.keywords.Common __c = null;
 public static String _value = "";
 public mellalix.nice.spinner.Mellalix_NiceSpinner _spinner = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _scroolcategori = null;
@@ -195,36 +188,18 @@ public com.glide.Hitex_Glide _gl = null;
 public com.altavio.vbm.down _bdw = null;
 public anywheresoftware.b4a.objects.collections.List _listitems = null;
 public anywheresoftware.b4a.objects.collections.List _categoryids = null;
-public com.altavio.vbm.main _main = null;
-public com.altavio.vbm.starter _starter = null;
-public com.altavio.vbm.stori _stori = null;
 public com.altavio.vbm.mycode _mycode = null;
 public com.altavio.vbm.storymaker _storymaker = null;
-public com.altavio.vbm.callto _callto = null;
-public com.altavio.vbm.actpictureshow _actpictureshow = null;
-public com.altavio.vbm.actfilter _actfilter = null;
-public com.altavio.vbm.firebasemessaging _firebasemessaging = null;
-public com.altavio.vbm.library _library = null;
-public com.altavio.vbm.variables _variables = null;
-public com.altavio.vbm.httputils2service _httputils2service = null;
 /**
  * Loads the list layout and asks the server for the categories (load2) and all items (Readproduct)
  * of the kind in _value.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("storilist",mostCurrent.activityBA);
-mostCurrent._listitems.Initialize();
-mostCurrent._categoryids.Initialize();
 mostCurrent._mycode._progre(mostCurrent.activityBA,mostCurrent._progress_studiomjt1);
 mostCurrent._bdw._initialize(processBA);
 mostCurrent._bdw._catgoristorisub(_value);
 mostCurrent._bdw._getstorysub("",_value);
-return "";
-}
-public static String  _activity_pause(boolean _userclosed) throws Exception{
-return "";
-}
-public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
@@ -356,16 +331,8 @@ _rsl = new anywheresoftware.b4a.objects.collections.List();
 _rsl = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_mallbox.Get((Object)("result"))));
 mostCurrent._categoryids.Initialize();
 mostCurrent._spinner.Clear();
-// position 0 lists every category
-if (mostCurrent._mycode._trans==2) { 
-mostCurrent._spinner.Add("كل الفئات");
- }else 
-{ if (mostCurrent._mycode._trans==3) { 
-mostCurrent._spinner.Add("All categories");
- }else {
+// position 0 lists every category, as the screen does when it opens
 mostCurrent._spinner.Add("همه دسته ها");
- }}
-;
 mostCurrent._categoryids.Add((Object)(""));
 {
 final int step1 = 1;
@@ -438,8 +405,6 @@ return "";
  * Position 0 asks for every item of the kind, any other position for that category's items.
  */
 public static String  _spinner_itemclick(int _position,Object _value2) throws Exception{
-if (_position<0 || _position>=mostCurrent._categoryids.getSize()) { 
-return "";};
 mostCurrent._mycode._progre(mostCurrent.activityBA,mostCurrent._progress_studiomjt1);
 mostCurrent._bdw._getstorysub(BA.ObjectToString(mostCurrent._categoryids.Get(_position)),_value);
 return "";

@@ -914,9 +914,9 @@ public static String _globals() throws Exception {
     return "";
 }
 
-// The argument is ignored; a fixed color value is always parsed.
+// Parses "#AARRGGBB" or "0xAARRGGBB" (prefix optional) into a color value.
 public static int _hextocolor(String hex) throws Exception {
-    String value = "#f2ffff";
+    String value = hex;
     ByteConverter converter = new ByteConverter();
     if (value.startsWith("#")) {
         value = value.substring(1);

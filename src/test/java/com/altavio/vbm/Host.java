@@ -54,7 +54,13 @@ public final class Host {
     /** Service classes in the order they were created. */
     public final List<Class<?>> created = new ArrayList<>();
 
+    /** The Host before this one: its activities end when a new process starts (their windows would still lay out). */
+    private static Host last;
+
     private Host() throws Exception {
+        if (last != null)
+            last.endActivities();
+        last = this;
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
         if (server != null)
@@ -152,7 +158,8 @@ public final class Host {
     public void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         boolean again = true;
-        while (again) {
+        // bounded: a retry box that reopens main on every failure would otherwise never let go
+        for (int turns = 0; again && turns < 20; turns++) {
             again = false;
             Intent i;
             while ((i = shadowApp.getNextStartedService()) != null) {
@@ -231,8 +238,11 @@ public final class Host {
 
     private ActivityController<? extends Activity> open(Class<? extends Activity> cls, Intent i) {
         ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (prev != null && !prev.get().isDestroyed())
+        if (prev != null && !prev.get().isDestroyed()) {
             prev.pause();
+            // its window is covered now: not laid out until it restarts (Robolectric's stop leaves it running)
+            android.view.WindowManagerGlobal.getInstance().setStoppedState(prev.get().getActivityToken(), true);
+        }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i);
         stack.add(c);
         c.setup();
@@ -245,6 +255,17 @@ public final class Host {
         }
         opened.add(cls);
         return c;
+    }
+
+    private void endActivities() {
+        for (ActivityController<? extends Activity> c : stack)
+            try {
+                if (!c.get().isDestroyed())
+                    c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // an activity of an earlier test's Robolectric environment
+            }
+        stack.clear();
     }
 
     /** Destroys finished activities; when the one on screen finished, the one under it comes back. */

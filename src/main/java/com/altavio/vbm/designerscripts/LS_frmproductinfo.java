@@ -52,8 +52,7 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
         views.get("fab").vw.setHeight((int)((0.1*height) - (0.02*height)));
         // fab sits 6% of the width right of btnadd, using btnadd's width.
         views.get("fab").vw.setLeft((int)(views.get("btnadd").vw.getWidth() + (0.06*width)));
-        // fab's height comes from btncolor's width, not its own.
-        views.get("fab").vw.setHeight((int)(views.get("btncolor").vw.getWidth()));
+        views.get("fab").vw.setHeight((int)(views.get("fab").vw.getWidth()));
         views.get("btnundo").vw.setTop((int)(0.02*height));
         views.get("btnundo").vw.setHeight((int)((0.1*height) - (0.02*height)));
         // Reads btnundo's own current width before it is moved, so its left depends on that width.
