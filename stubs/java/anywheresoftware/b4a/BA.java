@@ -344,10 +344,6 @@ public class BA {
         return Long.toString(v);
     }
 
-    public static String NumberToString(float v) {
-        return NumberToString(Double.parseDouble(Float.toString(v)));
-    }
-
     /** Integral values print without a decimal point. */
     public static String NumberToString(double v) {
         if (v == Math.rint(v) && Math.abs(v) < 1e15)

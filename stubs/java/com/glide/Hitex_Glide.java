@@ -27,7 +27,7 @@ public class Hitex_Glide {
         t.setDaemon(true);
         return t;
     });
-    private static OkHttpClient client;
+    private static final OkHttpClient client = new OkHttpClient();
 
     /** A file: an asset when dir is File.getDirAssets(). */
     public Builder Load(BA ba, String dir, String file) {
@@ -85,7 +85,7 @@ public class Hitex_Glide {
             }
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 Request request = new Request.Builder().url(OkHttpClientWrapper.redirect(url)).build();
-                try (Response response = client().newCall(request).execute()) {
+                try (Response response = client.newCall(request).execute()) {
                     if (!response.isSuccessful()) throw new java.io.IOException("HTTP " + response.code());
                     return BitmapFactory.decodeStream(response.body().byteStream());
                 }
@@ -99,10 +99,5 @@ public class Hitex_Glide {
                 return BitmapFactory.decodeStream(in);
             }
         }
-    }
-
-    private static synchronized OkHttpClient client() {
-        if (client == null) client = new OkHttpClient();
-        return client;
     }
 }

@@ -97,7 +97,7 @@ public final class ApiServer {
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("result", list == null ? new ArrayList<>() : list);
                 send(ex, 200, Json.write(out));
-            } else if (method.equals("POST") && (path.equals("/api/message/") || path.equals("/api/message"))) {
+            } else if (method.equals("POST") && path.equals("/api/message/")) {
                 Map<String, String> f = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 Map<String, String> m = new LinkedHashMap<>();
                 for (String k : new String[]{"fullname", "mobile", "subject", "text"}) m.put(k, f.getOrDefault(k, ""));

@@ -228,15 +228,7 @@ public class Common {
 
     public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String file) throws IOException {
         CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
-        try {
-            b.Initialize(dir, file);
-        } catch (Exception e) {
-            if (e instanceof IOException)
-                throw (IOException) e;
-            if (e instanceof RuntimeException)
-                throw (RuntimeException) e;
-            throw new IOException(e);
-        }
+        b.Initialize(dir, file);
         return b;
     }
 

@@ -9,13 +9,10 @@ import android.view.ViewGroup;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -89,7 +86,7 @@ public class LayoutBuilder {
     public static LinkedHashMap<String, ViewWrapperAndAnchor> loadLayout(String name, BA ba, ViewGroup parent) {
         String text;
         try {
-            text = readAsset(name.toLowerCase(BA.cul) + ".bal");
+            text = File.ReadString(File.getDirAssets(), name.toLowerCase(BA.cul) + ".bal");
         } catch (Exception e) {
             throw new RuntimeException("layout " + name + ": " + e, e);
         }
@@ -112,15 +109,6 @@ public class LayoutBuilder {
             throw e;
         } catch (Exception e) {
             throw new RuntimeException("layout " + name + ": " + e, e);
-        }
-    }
-
-    private static String readAsset(String file) throws Exception {
-        try (InputStream in = (InputStream) File.OpenInput(File.getDirAssets(), file).getObject()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toString(StandardCharsets.UTF_8.name());
         }
     }
 

@@ -16,8 +16,8 @@ public class RuntimePermissions {
      */
     public void CheckAndRequest(BA ba, String permission) {
         BA a = ba.findActivityBA();
-        if (Check(permission) || a == null || a.activity == null) {
-            boolean granted = Check(permission);
+        boolean granted = Check(permission);
+        if (granted || a == null || a.activity == null) {
             BA.handler.post(() -> ba.raiseEvent(null, "activity_permissionresult", permission, granted));
             return;
         }

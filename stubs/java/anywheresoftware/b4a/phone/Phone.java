@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.WindowManager;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -25,11 +26,8 @@ public class Phone {
     }
 
     public static class PhoneWakeState {
-        /** The last KeepAlive request; applied to the current activity's window when there is one. */
-        public static boolean keptAlive;
-
+        /** Keeps the screen of the current activity on, when there is one. */
         public void KeepAlive(BA ba, boolean brightScreen) {
-            keptAlive = true;
             BA activityBA = ba.findActivityBA();
             if (activityBA != null && activityBA.activity != null)
                 activityBA.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -67,13 +65,12 @@ public class Phone {
                     }, Intent.createChooser(pick, title));
         }
 
-        private static void copy(Uri uri, java.io.File target) throws Exception {
+        /** Copies what the URI names into target; the ARUCrop stand-in copies picked pictures with it too. */
+        public static void copy(Uri uri, java.io.File target) throws java.io.IOException {
             try (InputStream in = BA.applicationContext.getContentResolver().openInputStream(uri);
                  OutputStream out = new FileOutputStream(target)) {
                 if (in == null) throw new java.io.FileNotFoundException(uri.toString());
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+                File.Copy2(in, out);
             }
         }
     }

@@ -20,7 +20,8 @@ import okhttp3.Response;
  * {@code <event>_responseerror(OkHttpResponse, String reason, int statusCode, int taskId)}.
  */
 public class OkHttpClientWrapper {
-    private static OkHttpClient client;
+    private static final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS).build();
     private String eventName;
 
     /**
@@ -53,11 +54,6 @@ public class OkHttpClientWrapper {
 
     public void Initialize(String EventName) {
         eventName = EventName.toLowerCase(BA.cul);
-        synchronized (OkHttpClientWrapper.class) {
-            if (client == null)
-                client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS)
-                        .readTimeout(30, TimeUnit.SECONDS).build();
-        }
     }
 
     public void Execute(final BA ba, OkHttpRequest request, final int TaskId) {
@@ -126,10 +122,6 @@ public class OkHttpClientWrapper {
     public static class OkHttpResponse {
         int statusCode;
         byte[] bytes;
-
-        public int getStatusCode() {
-            return statusCode;
-        }
 
         /** The whole response body, read before the event was raised. */
         public byte[] getBytes() {

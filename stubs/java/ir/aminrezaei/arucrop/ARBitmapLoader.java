@@ -2,7 +2,6 @@
 package ir.aminrezaei.arucrop;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
 

@@ -7,11 +7,10 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.phone.Phone;
 
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 class Files {
     /** The file behind a file URI, or a copy of a content URI in the cache dir named copyName. */
@@ -19,13 +18,7 @@ class Files {
         if (uri == null) throw new IllegalArgumentException("no picture URI");
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) || uri.getScheme() == null) return uri.getPath();
         java.io.File target = new java.io.File(BA.applicationContext.getCacheDir(), copyName);
-        try (InputStream in = BA.applicationContext.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(target)) {
-            if (in == null) throw new java.io.FileNotFoundException(uri.toString());
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
-        }
+        Phone.ContentChooser.copy(uri, target);
         return target.getPath();
     }
 

@@ -17,8 +17,6 @@ public class StyleImageView extends ImageView {
     private float saturation = 1f;
     private boolean animationEnabled;
     private long animationDuration;
-    private Interpolator interpolator;
-    private Styler.AnimationListener animationListener;
 
     public StyleImageView(Context context) {
         super(context);
@@ -88,15 +86,14 @@ public class StyleImageView extends ImageView {
     public void enableAnimation(long duration, Interpolator interpolator) {
         animationEnabled = true;
         animationDuration = duration;
-        this.interpolator = interpolator;
     }
 
     public void disableAnimation() {
         animationEnabled = false;
     }
 
+    /** Styles change at once here, so the listener is never called. */
     public void setAnimationListener(Styler.AnimationListener listener) {
-        animationListener = listener;
     }
 
     /** The image with the applied style, at its own size; null without an image. */

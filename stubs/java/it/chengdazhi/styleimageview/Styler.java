@@ -4,7 +4,7 @@ package it.chengdazhi.styleimageview;
 import android.graphics.ColorMatrix;
 
 public class Styler {
-    /** Listener type of StyleImageView.setAnimationListener; styles change at once here, so it is only kept. */
+    /** Listener type of StyleImageView.setAnimationListener; styles change at once here, so it is never called. */
     public interface AnimationListener {
     }
 

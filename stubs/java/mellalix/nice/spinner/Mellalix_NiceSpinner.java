@@ -27,7 +27,6 @@ public class Mellalix_NiceSpinner extends ViewWrapper<TextView> implements Commo
     private final ArrayList<String> items = new ArrayList<>();
     private int listTextColor = 0xff303030;
     private float listTextSize = 14;
-    private ListPopupWindow popup;
 
     @Override
     protected TextView createView(Context context) {
@@ -89,7 +88,7 @@ public class Mellalix_NiceSpinner extends ViewWrapper<TextView> implements Commo
                 return row;
             }
         };
-        popup = new ListPopupWindow(view.getContext());
+        final ListPopupWindow popup = new ListPopupWindow(view.getContext());
         popup.setAnchorView(view);
         popup.setAdapter(adapter);
         popup.setModal(true);

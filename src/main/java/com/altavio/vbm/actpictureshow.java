@@ -27,7 +27,6 @@ public class actpictureshow extends Activity implements B4AActivity{
 	public static BA processBA;
 	BA activityBA;
     ActivityWrapper _activity;
-	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
@@ -192,22 +191,9 @@ public class actpictureshow extends Activity implements B4AActivity{
         }
     }
 
-public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _bacground = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlimage = null;
 public b4a.exampleddd.picturechooser _pc = null;
-public com.altavio.vbm.main _main = null;
-public com.altavio.vbm.starter _starter = null;
-public com.altavio.vbm.stori _stori = null;
-public com.altavio.vbm.stori2 _stori2 = null;
-public com.altavio.vbm.mycode _mycode = null;
-public com.altavio.vbm.storymaker _storymaker = null;
-public com.altavio.vbm.callto _callto = null;
-public com.altavio.vbm.actfilter _actfilter = null;
-public com.altavio.vbm.firebasemessaging _firebasemessaging = null;
-public com.altavio.vbm.library _library = null;
-public com.altavio.vbm.variables _variables = null;
-public com.altavio.vbm.httputils2service _httputils2service = null;
 /**
  * Loads the editor layout; the picture chooser puts its camera and crop panels over pnlimage and
  * answers with chooser_result.

@@ -25,7 +25,6 @@ public class callto extends Activity implements B4AActivity{
 	public static BA processBA;
 	BA activityBA;
     ActivityWrapper _activity;
-	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
@@ -184,24 +183,11 @@ public class callto extends Activity implements B4AActivity{
         }
     }
 
-public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txtname = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txtmobile = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txtsubject = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txttext = null;
 public com.altavio.vbm.down _snd = null;
-public com.altavio.vbm.main _main = null;
-public com.altavio.vbm.starter _starter = null;
-public com.altavio.vbm.stori _stori = null;
-public com.altavio.vbm.stori2 _stori2 = null;
-public com.altavio.vbm.mycode _mycode = null;
-public com.altavio.vbm.storymaker _storymaker = null;
-public com.altavio.vbm.actpictureshow _actpictureshow = null;
-public com.altavio.vbm.actfilter _actfilter = null;
-public com.altavio.vbm.firebasemessaging _firebasemessaging = null;
-public com.altavio.vbm.library _library = null;
-public com.altavio.vbm.variables _variables = null;
-public com.altavio.vbm.httputils2service _httputils2service = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("callto",mostCurrent.activityBA);
 mostCurrent._snd._initialize(processBA);

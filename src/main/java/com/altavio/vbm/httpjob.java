@@ -17,28 +17,13 @@ import java.util.HashMap;
  */
 public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     private static HashMap<String, Method> htSubs;
-    public Common __c = null;
     public String _jobname = "";
     public boolean _success = false;
     public String _errormessage = "";
     public Object _target = null;
-    public int _taskid = 0;
     public OkHttpClientWrapper.OkHttpRequest _req = null;
     public Object _tag = null;
     public byte[] _body = null;
-    public main _main = null;
-    public starter _starter = null;
-    public stori _stori = null;
-    public stori2 _stori2 = null;
-    public mycode _mycode = null;
-    public storymaker _storymaker = null;
-    public callto _callto = null;
-    public actpictureshow _actpictureshow = null;
-    public actfilter _actfilter = null;
-    public firebasemessaging _firebasemessaging = null;
-    public library _library = null;
-    public variables _variables = null;
-    public httputils2service _httputils2service = null;
 
     private void innerInitialize(BA _ba) throws Exception {
         if (this.ba == null) {
@@ -60,7 +45,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _success = false;
         _errormessage = "";
         _target = null;
-        _taskid = 0;
         _req = new OkHttpClientWrapper.OkHttpRequest();
         _tag = null;
         _body = null;
@@ -68,8 +52,7 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     // Called by httputils2service when the request has ended (success and body already set).
-    public String _complete(int _id) throws Exception {
-        _taskid = _id;
+    public String _complete() throws Exception {
         Common.CallSubDelayed2(ba, _target, "JobDone", this);
         return "";
     }

@@ -57,22 +57,9 @@ public class httputils2service extends android.app.Service{
 	public android.os.IBinder onBind(android.content.Intent intent) {
 		return null;
 	}
-public anywheresoftware.b4a.keywords.Common __c = null;
 public static OkHttpClientWrapper _hc = null;
 public static java.util.HashMap<Integer, httpjob> _taskidtojob = null;
 public static int _taskcounter = 0;
-public main _main = null;
-public starter _starter = null;
-public stori _stori = null;
-public stori2 _stori2 = null;
-public mycode _mycode = null;
-public storymaker _storymaker = null;
-public callto _callto = null;
-public actpictureshow _actpictureshow = null;
-public actfilter _actfilter = null;
-public firebasemessaging _firebasemessaging = null;
-public library _library = null;
-public variables _variables = null;
 /**
  * Hands the answer to the job and lets the job tell its target.
  */
@@ -84,7 +71,7 @@ return "";};
 _job._success = _success;
 _job._errormessage = _errormessage;
 _job._body = _body;
-_job._complete(_taskid);
+_job._complete();
 return "";
 }
 /**

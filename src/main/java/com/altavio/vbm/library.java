@@ -8,10 +8,6 @@ import anywheresoftware.b4a.keywords.Common;
  * kept in the internal folder.
  */
 public class library {
-private static library mostCurrent = new library();
-public static Object getObject() {
-		// Code modules are never instantiated as objects, so asking for one always fails.
-		throw new RuntimeException("Code module does not support this method.");}
 
 public static String  _process_globals() throws Exception{
 // flags "emoji_download" and "sticker_download", kept between runs
@@ -19,19 +15,6 @@ _settingmanager = new b4a.settings.SettingsManager();
 return "";
 }
 public static b4a.settings.SettingsManager _settingmanager = null;
-public Common __c = null;
-public com.altavio.vbm.main _main = null;
-public com.altavio.vbm.starter _starter = null;
-public com.altavio.vbm.stori _stori = null;
-public com.altavio.vbm.stori2 _stori2 = null;
-public com.altavio.vbm.mycode _mycode = null;
-public com.altavio.vbm.storymaker _storymaker = null;
-public com.altavio.vbm.callto _callto = null;
-public com.altavio.vbm.actpictureshow _actpictureshow = null;
-public com.altavio.vbm.actfilter _actfilter = null;
-public com.altavio.vbm.firebasemessaging _firebasemessaging = null;
-public com.altavio.vbm.variables _variables = null;
-public com.altavio.vbm.httputils2service _httputils2service = null;
 /**
  * Writes the map as JSON text to the file named key in the internal folder, replacing it.
  */

@@ -26,7 +26,6 @@ public class main extends Activity implements B4AActivity{
 	public static BA processBA;
 	BA activityBA;
     ActivityWrapper _activity;
-	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
@@ -204,19 +203,7 @@ httputils2service._process_globals();
         }
     }
 
-public anywheresoftware.b4a.keywords.Common __c = null;
-public com.altavio.vbm.starter _starter = null;
 public com.altavio.vbm.stori _stori = null;
-public com.altavio.vbm.stori2 _stori2 = null;
-public com.altavio.vbm.mycode _mycode = null;
-public com.altavio.vbm.storymaker _storymaker = null;
-public com.altavio.vbm.callto _callto = null;
-public com.altavio.vbm.actpictureshow _actpictureshow = null;
-public com.altavio.vbm.actfilter _actfilter = null;
-public com.altavio.vbm.firebasemessaging _firebasemessaging = null;
-public com.altavio.vbm.library _library = null;
-public com.altavio.vbm.variables _variables = null;
-public com.altavio.vbm.httputils2service _httputils2service = null;
 /**
  * Shows the splash layout, opens the home screen and closes this one, so Back from the home
  * screen leaves the app.

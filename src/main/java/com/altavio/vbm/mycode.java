@@ -8,10 +8,6 @@ import anywheresoftware.b4a.keywords.Common;
  * token record) and small view helpers. Values are set when _process_globals runs.
  */
 public class mycode {
-private static mycode mostCurrent = new mycode();
-public static Object getObject() {
-		// Code modules are never instantiated as objects, so asking for one always fails.
-		throw new RuntimeException("Code module does not support this method.");}
 
 public static String  _process_globals() throws Exception{
 // language of the texts: 1 Persian, 2 Arabic, 3 English
@@ -38,19 +34,6 @@ public static String _linkdakhl = "";
 public static String _piclinkdakhl = "";
 public static String _linkdakhlasl = "";
 public static String _piclinkdakhlasl = "";
-public Common __c = null;
-public com.altavio.vbm.main _main = null;
-public com.altavio.vbm.starter _starter = null;
-public com.altavio.vbm.stori _stori = null;
-public com.altavio.vbm.stori2 _stori2 = null;
-public com.altavio.vbm.storymaker _storymaker = null;
-public com.altavio.vbm.callto _callto = null;
-public com.altavio.vbm.actpictureshow _actpictureshow = null;
-public com.altavio.vbm.actfilter _actfilter = null;
-public com.altavio.vbm.firebasemessaging _firebasemessaging = null;
-public com.altavio.vbm.library _library = null;
-public com.altavio.vbm.variables _variables = null;
-public com.altavio.vbm.httputils2service _httputils2service = null;
 /**
  * Short show animation: the view fades and grows in over 300 ms.
  */

@@ -15,9 +15,6 @@ import com.xiaopo.flying.sticker.DrawableSticker;
 @BA.ShortName("Mellalix_DrawableSticker")
 public class Mellalix_DrawableSticker extends AbsObjectWrapper<DrawableSticker> {
 
-public Mellalix_DrawableSticker() {
-	}
-
 public void Initialize(CanvasWrapper.BitmapWrapper bw_){
 	// Uses the application resources, as AddQuickSticker does.
 	setObject(new DrawableSticker(new BitmapDrawable(BA.applicationContext.getResources(), bw_.getObject())));

@@ -11,8 +11,4 @@ import com.xiaopo.flying.sticker.BitmapStickerIcon;
  */
 @BA.ShortName("Mellalix_Icon")
 public class Mellalix_Icon extends AbsObjectWrapper<BitmapStickerIcon> {
-
-public Mellalix_Icon() {
-	}
-
 }

@@ -9,8 +9,4 @@ import anywheresoftware.b4a.BA;
  */
 @BA.ShortName("Mellalix_Sticker")
 public class Sticker extends AbsObjectWrapper<com.xiaopo.flying.sticker.Sticker> {
-
-public Sticker() {
-	}
-
 }

@@ -41,10 +41,10 @@ public class Reflection {
         throw new NoSuchFieldException(name + " in " + Target.getClass().getName());
     }
 
-    /** Calls the named method of Target whose parameter types are named in types. */
+    /** Calls the named method of Target (private or inherited ones included) whose parameter classes are named in types. */
     public Object RunMethod4(String name, Object[] args, String[] types) throws Exception {
         Class<?>[] classes = new Class<?>[types.length];
-        for (int i = 0; i < types.length; i++) classes[i] = classFor(types[i]);
+        for (int i = 0; i < types.length; i++) classes[i] = Class.forName(types[i]);
         for (Class<?> c = Target.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 Method method = c.getDeclaredMethod(name, classes);
@@ -54,20 +54,6 @@ public class Reflection {
                 // look in the superclass
             }
         }
-        return Target.getClass().getMethod(name, classes).invoke(Target, args);
-    }
-
-    private static Class<?> classFor(String type) throws ClassNotFoundException {
-        switch (type) {
-            case "boolean": return boolean.class;
-            case "byte": return byte.class;
-            case "char": return char.class;
-            case "short": return short.class;
-            case "int": return int.class;
-            case "long": return long.class;
-            case "float": return float.class;
-            case "double": return double.class;
-            default: return Class.forName(type);
-        }
+        throw new NoSuchMethodException(name + " in " + Target.getClass().getName());
     }
 }

@@ -74,7 +74,7 @@ public class CanvasWrapper {
     public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
         /** Loads a file; dir may be the assets dir. */
         public void Initialize(String dir, String fileName) throws IOException {
-            try (InputStream in = (InputStream) File.OpenInput(dir, fileName).getObject()) {
+            try (InputStream in = File.OpenInput(dir, fileName).getObject()) {
                 Bitmap b = BitmapFactory.decodeStream(in);
                 if (b == null) throw new IOException("not a bitmap: " + fileName);
                 setObject(b);

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 public class BitmapStickerIcon extends DrawableSticker {
-    static final int LEFT_TOP = 0, RIGHT_TOP = 1, LEFT_BOTTOM = 2, RIGHT_BOTTOM = 3;
+    static final int LEFT_TOP = 0, RIGHT_TOP = 1, RIGHT_BOTTOM = 3; // indexes into the mapped corner points
     static final int DELETE = 0, ZOOM = 1, FLIP = 2;
 
     final int corner;

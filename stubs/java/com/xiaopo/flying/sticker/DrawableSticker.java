@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 public class DrawableSticker extends Sticker {
-    private Drawable drawable;
+    private final Drawable drawable;
 
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
@@ -17,23 +17,8 @@ public class DrawableSticker extends Sticker {
     }
 
     @Override
-    public void setDrawable(Drawable drawable) {
-        this.drawable = drawable;
-    }
-
-    @Override
-    public void setAlpha(int alpha) {
-        drawable.setAlpha(alpha);
-    }
-
-    @Override
     protected void drawContent(Canvas canvas) {
         drawable.setBounds(0, 0, getWidth(), getHeight());
         drawable.draw(canvas);
-    }
-
-    @Override
-    public void release() {
-        drawable = null;
     }
 }

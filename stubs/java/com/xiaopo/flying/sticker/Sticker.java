@@ -13,10 +13,6 @@ public abstract class Sticker {
 
     public abstract Drawable getDrawable();
 
-    public abstract void setDrawable(Drawable drawable);
-
-    public abstract void setAlpha(int alpha);
-
     public int getWidth() {
         Drawable d = getDrawable();
         return d == null ? 0 : Math.max(d.getIntrinsicWidth(), 0);
@@ -63,8 +59,5 @@ public abstract class Sticker {
         float[] c = {getWidth() / 2f, getHeight() / 2f};
         matrix.mapPoints(c);
         return c;
-    }
-
-    public void release() {
     }
 }

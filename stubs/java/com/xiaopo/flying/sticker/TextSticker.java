@@ -45,7 +45,6 @@ public class TextSticker extends Sticker {
         return drawable;
     }
 
-    @Override
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
         textRect = new Rect(0, 0, getWidth(), getHeight());
@@ -57,7 +56,6 @@ public class TextSticker extends Sticker {
         textRect = new Rect(region);
     }
 
-    @Override
     public void setAlpha(int alpha) {
         textPaint.setAlpha(alpha);
         drawable.setAlpha(alpha);
@@ -150,7 +148,6 @@ public class TextSticker extends Sticker {
         canvas.restore();
     }
 
-    @Override
     public void release() {
         drawable = null;
     }
