@@ -14,6 +14,8 @@ import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -28,6 +30,8 @@ public class Hitex_Glide {
         return t;
     });
     private static final OkHttpClient client = new OkHttpClient();
+    /** Each view's latest request (main thread only): an earlier load that ends later is dropped. */
+    private static final Map<ImageView, Object> latest = new WeakHashMap<>();
 
     /** A file: an asset when dir is File.getDirAssets(). */
     public Builder Load(BA ba, String dir, String file) {
@@ -54,10 +58,16 @@ public class Hitex_Glide {
             return this;
         }
 
-        /** Decodes the image on a worker thread, then sets it on the view on the main thread. A failed load leaves the view as it is. */
+        /**
+         * Clears the view, decodes the image on a worker thread, then sets it on the view on the main thread
+         * unless a later Into has asked for another picture for that view. A failed load leaves the view empty.
+         */
         public void Into(ImageViewWrapper target) {
             final ImageView view = target.getObject();
             final ImageView.ScaleType type = scaleType;
+            final Object request = new Object();
+            latest.put(view, request);
+            view.setImageDrawable(null);
             loader.execute(() -> {
                 Bitmap bitmap;
                 try {
@@ -71,6 +81,8 @@ public class Hitex_Glide {
                     return;
                 }
                 BA.handler.post(() -> {
+                    if (latest.get(view) != request) return;
+                    latest.remove(view);
                     if (type != null) view.setScaleType(type);
                     view.setImageBitmap(bitmap);
                 });

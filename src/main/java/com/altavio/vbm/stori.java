@@ -472,6 +472,7 @@ public static int _leftt = 0;
 public static int _leftbaner2 = 0;
 public anywheresoftware.b4a.objects.collections.List _listazmoon = null;
 public com.altavio.vbm.down _bannerdownload = null;
+public com.glide.Hitex_ImageView _banner = null;
 public static int _intload = 0;
 public static String[] _titlegoup = null;
 public static String[] _icongroup = null;
@@ -527,8 +528,8 @@ public com.altavio.vbm.library _library = null;
 public com.altavio.vbm.variables _variables = null;
 public com.altavio.vbm.httputils2service _httputils2service = null;
 /**
- * Builds the home screen. It loads the layout, adds the menu icons, starts the category and token
- * downloads, starts the load timer, and applies texts for the saved language. It assumes _globals
+ * Builds the home screen. It loads the layout, adds the menu icons, starts the category, token and
+ * news downloads, starts the load timer, and applies texts for the saved language. It assumes _globals
  * has already run and that the layout defines the views referenced here.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -543,6 +544,7 @@ anywheresoftware.b4a.objects.drawable.ColorDrawable _c = null;
 com.altavio.vbm.down _bdw = null;
 com.glide.Hitex_ImageView _impostiban = null;
 com.altavio.vbm.down _tok = null;
+com.altavio.vbm.httpjob _news = null;
 mostCurrent._activity.LoadLayout("storylayout",mostCurrent.activityBA);
 mostCurrent._spinner.BringToFront();
 mostCurrent._spinner.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (48),(int) (48),(int) (48)));
@@ -640,6 +642,10 @@ mostCurrent._scroolcategori.getPanel().setHeight(anywheresoftware.b4a.keywords.C
 _tok = new com.altavio.vbm.down();
 _tok._initialize(processBA);
 _tok._downloadtoken();
+// the news list arrives in _jobdone and goes to _newssub
+_news = new com.altavio.vbm.httpjob();
+_news._initialize(processBA,"news",stori.getObject());
+_news._download(mostCurrent._variables._newsurl);
 // texts for the saved language: 1 Persian, 2 Arabic, 3 English
 if (mostCurrent._mycode._trans==1) { 
 mostCurrent._spinner.Add("انتخاب زبان");
@@ -714,6 +720,10 @@ _bdw._initialize(processBA);
 _bdw._valueint = (int) (2);
 return "";
 }
+public static String  _btnclosekhabar_click() throws Exception{
+mostCurrent._dialogsharj.setVisible(anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
 public static String  _btnnazar_click() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 // Writes a marker file. The content is irrelevant; only the file's existence is meaningful.
@@ -779,6 +789,7 @@ _leftbaner2 = 0;
 _leftbaner2 = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA);
 mostCurrent._listazmoon = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._bannerdownload = new com.altavio.vbm.down();
+mostCurrent._banner = new com.glide.Hitex_ImageView();
 mostCurrent._selehlbl = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._sekehicon = new anywheresoftware.b4a.objects.LabelWrapper();
 _intload = 0;
@@ -1069,6 +1080,16 @@ _in = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.OpenBrowser(BA.ObjectToString(_img.getTag2()))));
 return "";
 }
+/**
+ * The news list requested in _activity_create. A failed request leaves the news dialog as it is.
+ */
+public static String  _jobdone(com.altavio.vbm.httpjob _job) throws Exception{
+if (_job._success) { 
+_newssub(_job._getstring());
+ };
+_job._release();
+return "";
+}
 public static String  _lblclosrat_click() throws Exception{
 mostCurrent._ratingpnl.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
@@ -1081,6 +1102,25 @@ return "";
  * Parses the profile JSON into locals only. Nothing is stored or shown, and a missing "result" key
  * still yields a wrapper.
  */
+/**
+ * Puts the banner picture and link that down's token sub stored in _mycode on the post row's
+ * banner. Raised by down when the token answer arrives; before the post row exists there is no
+ * banner yet, and _readproductpost calls it once it has built one.
+ */
+public static String  _loadbanner() throws Exception{
+com.glide.Hitex_Glide _gw = null;
+com.glide.Hitex_RequestOptions _op = null;
+if (mostCurrent._banner.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+return "";};
+_gw = new com.glide.Hitex_Glide();
+_op = new com.glide.Hitex_RequestOptions();
+_op.Initialize();
+_op.FitCenter();
+_gw.Load2(mostCurrent.activityBA,mostCurrent._mycode._piclinkdakhlasl).Apply((com.glide.Hitex_RequestOptions)(_op)).Into((anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(mostCurrent._banner.getObject())));
+// the banner opens this link when clicked
+mostCurrent._banner.setTag2(mostCurrent._mycode._linkdakhlasl);
+return "";
+}
 public static String  _loadprof(String _ret1) throws Exception{
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _mallbox = null;
@@ -1325,8 +1365,6 @@ return "";
  */
 public static String  _readproductpost(String _ret1) throws Exception{
 com.glide.Hitex_ImageView _kd = null;
-com.glide.Hitex_Glide _gw = null;
-com.glide.Hitex_RequestOptions _op = null;
 anywheresoftware.b4a.objects.LabelWrapper _moshahedipost = null;
 wir.mellalix.recycler.Mellalix_LayoutView _hitexpost = null;
 String[] _a = null;
@@ -1346,14 +1384,9 @@ String _have_order = "";
 _kd = new com.glide.Hitex_ImageView();
 _kd.Initialize(processBA,"imgad");
 mostCurrent._scroolcategori.getPanel().AddView((android.view.View)(_kd.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (81),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-_gw = new com.glide.Hitex_Glide();
-_op = new com.glide.Hitex_RequestOptions();
-_op.Initialize();
-_op.FitCenter();
-// The banner image and its link come from _mycode fields that must be set before this runs.
-_gw.Load2(mostCurrent.activityBA,mostCurrent._mycode._piclinkdakhlasl).Apply((com.glide.Hitex_RequestOptions)(_op)).Into((anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_kd.getObject())));
-// the banner opens this link when clicked
-_kd.setTag2(mostCurrent._mycode._linkdakhlasl);
+mostCurrent._banner = _kd;
+// The banner image and its link come from _mycode; a token answer that comes later sets them again.
+_loadbanner();
 _intload = (int) (_intload+1);
 _moshahedipost = new anywheresoftware.b4a.objects.LabelWrapper();
 _moshahedipost.Initialize(mostCurrent.activityBA,"moshahedipost");
@@ -1460,7 +1493,8 @@ return "";
 }
 /**
  * Fits the text to the label height. It starts at size 72 and moves the size by step sizes that
- * halve on each pass. For example, the steps go 36, 18, 9, and so on.
+ * halve on each pass. For example, the steps go 36, 18, 9, and so on. Each new size is measured;
+ * once the step is below half a point the size only shrinks, until the text fits or the size is 1.
  */
 public static String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _mylabel,String _mytext) throws Exception{
 double _bound = 0;
@@ -1470,14 +1504,15 @@ _mylabel.setTextSize((float) (72));
 _bound = _mylabel.getTextSize();
 _tw = (int) (mostCurrent._stu.MeasureMultilineTextHeight((android.widget.TextView)(_mylabel.getObject()),BA.ObjectToCharSequence(_mytext)));
 // binary search for the text size that fits the label height
-while ((_bound>0.5) || (_tw>_mylabel.getHeight())) {
-_bound = _bound/(double)2;
-_tw = (int) (mostCurrent._stu.MeasureMultilineTextHeight((android.widget.TextView)(_mylabel.getObject()),BA.ObjectToCharSequence(_mytext)));
+while ((_bound>0.5) || (_tw>_mylabel.getHeight() && _mylabel.getTextSize()>1)) {
+if (_bound>0.5) { 
+_bound = _bound/(double)2;};
 if (_tw>_mylabel.getHeight()) { 
 _mylabel.setTextSize((float) (_mylabel.getTextSize()-_bound));
  }else {
 _mylabel.setTextSize((float) (_mylabel.getTextSize()+_bound));
  };
+_tw = (int) (mostCurrent._stu.MeasureMultilineTextHeight((android.widget.TextView)(_mylabel.getObject()),BA.ObjectToCharSequence(_mytext)));
  }
 ;
 return "";

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.*;
 import android.widget.*;
+import androidx.recyclerview.widget.RecyclerView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
@@ -46,6 +48,24 @@ public class StoriTest {
         Host h = Host.start();
         h.await(StartTest::rowsFilled, "story and post rows filled");
         return h;
+    }
+
+    /** A server data dir with the stand-in's files, less those named (the caller writes or links them). */
+    static Path data(String... without) throws Exception {
+        Path data = Files.createTempDirectory("vbm-data"), src = Path.of("stubs/server/data").toAbsolutePath();
+        for (String f : List.of("categories.json", "news.json", "stories.json", "www"))
+            if (!List.of(without).contains(f))
+                Files.createSymbolicLink(data.resolve(f), src.resolve(f));
+        return data;
+    }
+
+    static Host home(Path data) throws Exception {
+        System.setProperty("vbm.server.data", data.toString());
+        try {
+            return home();
+        } finally {
+            System.clearProperty("vbm.server.data");
+        }
     }
 
     static String get(String path) throws Exception {
@@ -175,7 +195,12 @@ public class StoriTest {
             h.await(() -> ((ImageView) card.getChildAt(0)).getDrawable() != null, "preview of " + pid(card));
             assertTrue(requested("/files/story/" + pid(card) + "_preview.png"));
             assertEquals(pid(card), items.get(pid(card)).getString("is_lock").equals("1"), lock(card).getVisibility() == View.VISIBLE);
+            TextView l = (TextView) lock(card);
+            assertTrue("lock drawn from the icon font", l.getVisibility() != View.VISIBLE || l.getPaint().hasGlyph(l.getText().toString()));
         }
+        for (View v : all(h)) // right-to-left rows: the first item on the right
+            if (v instanceof RecyclerView)
+                assertTrue(((RecyclerView) v).getLayoutManager().findViewByPosition(0).getLeft() > v.getWidth() / 2);
         assertTrue("loading timer runs on", h.until(() -> !BA.handler.hasCallbacks(stori.mostCurrent._timeload), 3000));
 
         for (String kind : List.of("story", "post")) {
@@ -193,36 +218,52 @@ public class StoriTest {
         }
 
         // with have_order true no lock shows; a row keeps at most eleven of the server's items
-        Path data = Files.createTempDirectory("vbm-data"), src = Path.of("stubs/server/data").toAbsolutePath();
-        for (String f : List.of("categories.json", "news.json", "www"))
-            Files.createSymbolicLink(data.resolve(f), src.resolve(f));
-        JSONObject st = new JSONObject(Files.readString(src.resolve("stories.json"))).put("have_order", true);
+        Path data = data("stories.json");
+        JSONObject st = new JSONObject(Files.readString(Path.of("stubs/server/data/stories.json"))).put("have_order", true);
         for (int i = 0; i < 12; i++)
             st.getJSONArray("items").put(new JSONObject(st.getJSONArray("items").get(1).toString()).put("pid", "9" + i));
         Files.writeString(data.resolve("stories.json"), st.toString());
-        System.setProperty("vbm.server.data", data.toString());
-        Host h2;
-        try {
-            h2 = home();
-        } finally {
-            System.clearProperty("vbm.server.data");
-        }
+        Host h2 = home(data);
         assertEquals(11, stori.mostCurrent._listazmoonquiz.getSize());
         h2.await(() -> cards(h2).size() > 3, "cards bound");
         cards(h2).forEach(c -> assertEquals(View.GONE, lock(c).getVisibility()));
+        // scrolled to its end, the story row's recycled cards show their own preview, or none (9x have none)
+        RecyclerView row = (RecyclerView) all(h2).stream().filter(v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter().getItemCount() == 11).findFirst().orElseThrow();
+        for (int k = 2; k <= 10; k += 2) {
+            row.scrollToPosition(k);
+            h2.step();
+        }
+        h2.settle(500);
+        for (ViewGroup card : cards(h2)) {
+            File f = new File("stubs/server/data/www/files/story/" + pid(card) + "_preview.png");
+            ImageView iv = (ImageView) card.getChildAt(0);
+            if (!f.exists())
+                assertNull(pid(card), iv.getDrawable());
+            else
+                h2.await(() -> iv.getDrawable() != null && BitmapFactory.decodeFile(f.getPath())
+                        .sameAs(((BitmapDrawable) iv.getDrawable()).getBitmap()), "own preview of " + pid(card));
+        }
     }
 
     @Test
-    public void bannerShowsTokenPictureAndOpensItsLinkApiRequestsCarryKeyAndToken() throws Exception {
-        Host h = home();
-        h.await(() -> !mycode._linkdakhlasl.isEmpty(), "token read");
-        // the post row built its banner from the links known then: opened again from the launcher, it has the token's
-        h.launch(main.class);
-        h.await(() -> h.top() instanceof stori && StartTest.rowsFilled(), "home again");
+    public void bannerGetsTokenPictureAndLinkWhenTokenComesAfterPostsApiRequestsCarryKeyAndToken() throws Exception {
+        // the token answer held back: no token file until the post row (and its blank banner) is up
+        Path data = data("www"), www = Files.createDirectory(data.resolve("www")), src = Path.of("stubs/server/data/www").toAbsolutePath();
+        for (String d : List.of("app", "files"))
+            Files.createSymbolicLink(www.resolve(d), src.resolve(d));
+        Host h = home(data);
+        ImageView banner = stori.mostCurrent._banner.getObject();
+        h.settle(300);
+        assertNull(banner.getDrawable());
+        Files.createSymbolicLink(www.resolve("token5"), src.resolve("token5"));
+        down tok = new down();
+        tok._initialize(stori.processBA);
+        tok._downloadtoken();
         JSONObject rec = new JSONObject(get("/token5/tokenstory.json")).getJSONArray("RECORDS").getJSONObject(0);
         String link = rec.getString("linkdakhlasl");
-        ImageView banner = (ImageView) all(h).stream().filter(v -> v instanceof pack.ImageView2 && link.equals(v.getTag())).findFirst().orElseThrow();
         h.await(() -> banner.getDrawable() != null, "banner picture");
+        assertEquals(link, banner.getTag());
         assertTrue(requested(new URL(rec.getString("piclinkdakhlasl")).getPath()));
         click(h, banner);
         assertEquals(List.of(Intent.ACTION_VIEW, link), List.of(lastExternal(h).getAction(), lastExternal(h).getDataString()));
@@ -235,7 +276,7 @@ public class StoriTest {
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k, "AES"), new IvParameterSpec(k));
         var api = Host.server.requests().stream().filter(r -> r.get(":path").startsWith("/api/")).collect(Collectors.toList());
-        assertEquals(4, api.size()); // story and post list, twice
+        assertEquals(2, api.size()); // story and post list
         for (var r : api) {
             assertEquals("vbm-app-key", r.get("key"));
             long t = Long.parseLong(new String(c.doFinal(Base64.getMimeDecoder().decode(r.get("apptoken"))), "UTF-8"));
@@ -304,37 +345,47 @@ public class StoriTest {
     }
 
     @Test
-    public void newsShowsLastItemWithLinksAndOpensForcedItemOncePerPid() throws Exception {
+    public void newsFromTheServerShowsLastItemWithLinksButtonClosesForcedItemOpensOncePerPid() throws Exception {
         Host h = home();
         stori s = stori.mostCurrent;
         JSONObject news = new JSONObject(get("/wp-jsonapi.php?function=category_posts"));
         JSONObject last = news.getJSONArray("result").getJSONObject(news.getJSONArray("result").length() - 1);
-        Common.CallSubDelayed2(starter.processBA, stori.class, "newssub", news.toString());
-        h.step();
+        h.await(() -> s._dialogsharj.getVisible(), "forced news opened");
         TextView body = s._lblmatnkhabar.getObject();
         assertEquals(List.of(last.get("title"), last.get("dest"), "بروزرسانی"),
                 List.of(s._lbltitlkhabar.getText(), body.getText().toString(), s._btnclosekhabar.getText()));
         assertEquals("https://storyfiles.example/app", ((Spanned) body.getText()).getSpans(0, body.length(), URLSpan.class)[0].getURL());
-        assertTrue(s._dialogsharj.getVisible());
         assertEquals(last.get("pid"), read("tokenkhabar.txt"));
+        click(h, s._btnclosekhabar.getObject());
+        assertFalse(s._dialogsharj.getVisible());
 
-        s._dialogsharj.setVisible(false);
-        Common.CallSubDelayed2(starter.processBA, stori.class, "newssub", news.toString());
-        h.step();
-        assertFalse("same pid opened again", s._dialogsharj.getVisible());
-        last.put("pid", "99");
-        Common.CallSubDelayed2(starter.processBA, stori.class, "newssub", news.toString());
-        h.step();
-        assertTrue(s._dialogsharj.getVisible());
+        Host h2 = home();
+        h2.settle(300);
+        assertEquals("same pid", last.get("title"), stori.mostCurrent._lbltitlkhabar.getText());
+        assertFalse("same pid opened again", stori.mostCurrent._dialogsharj.getVisible());
+        Path data = data("news.json");
+        Files.writeString(data.resolve("news.json"), news.put("result", new JSONArray().put(last.put("pid", "99"))).toString());
+        Host h3 = home(data);
+        h3.await(() -> stori.mostCurrent._dialogsharj.getVisible(), "new pid opened");
         assertEquals("99", read("tokenkhabar.txt"));
     }
 
     @Test
     public void setTextSizeFitsLabelAndSekehIconOpensDialogAnimated() throws Exception {
-        stori s = home().top(stori.class);
+        Host h = home();
+        stori s = h.top(stori.class);
+        TextView tv = s._lblmatnkhabar.getObject();
+        for (String t : List.of("خبر!", "Hi", "نسخه جدید برنامه آماده است، لطفا همین حالا به روز کنید", "a b c d e f g h i j k l m n o p"))
+            for (int height : new int[]{tv.getHeight(), 40, 3}) {
+                s._lblmatnkhabar.setHeight(height);
+                h.step();
+                stori._settextsize(s._lblmatnkhabar, t);
+                int fit = new StringUtils().MeasureMultilineTextHeight(tv, t);
+                assertTrue(t + ": " + fit + " > " + height, fit <= height || s._lblmatnkhabar.getTextSize() <= 1);
+            }
+        s._lblmatnkhabar.setHeight(Common.DipToCurrent(150));
         String t = "قالب های جدید اضافه شد. ".repeat(6);
         stori._settextsize(s._lblmatnkhabar, t);
-        TextView tv = s._lblmatnkhabar.getObject();
         assertTrue(new StringUtils().MeasureMultilineTextHeight(tv, t) <= s._lblmatnkhabar.getHeight());
         s._lblmatnkhabar.setTextSize(s._lblmatnkhabar.getTextSize() + 2);
         assertTrue("not the largest size that fits", new StringUtils().MeasureMultilineTextHeight(tv, t) > s._lblmatnkhabar.getHeight());
