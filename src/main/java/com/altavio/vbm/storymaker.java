@@ -687,6 +687,8 @@ public static String _activity_create(boolean firstTime) throws Exception {
             _rotateview(addedView, (float) Double.parseDouble(rotation));
         }
         if (!alpha.equals("")) {
+            _setalpha((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (View) addedView.getObject()),
+                    (float) Double.parseDouble(alpha));
         }
     }
     // The sticker view is added after panel1 and covers the whole activity, so stickers are drawn
@@ -1079,6 +1081,8 @@ public static String _lbl_click() throws Exception {
     mostCurrent._textagheermatn.setGravity(mostCurrent._lebelselected.getGravity());
     mostCurrent._textagheermatn.setTextSize(mostCurrent._lebelselected.getTextSize());
     mostCurrent._textagheermatn.setTextColor(mostCurrent._lebelselected.getTextColor());
+    _setalpha((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._textagheermatn.getObject()),
+            mostCurrent._lebelselected.getObject().getAlpha());
     mostCurrent._pnltanzimatmatn.setVisible(true);
     // white text gets a gray background so it stays visible
     if (mostCurrent._textagheermatn.getTextColor() == -1) {
@@ -1161,6 +1165,8 @@ public static String _lbloktanzimamatn_click() throws Exception {
     mostCurrent._lebelselected.setGravity(mostCurrent._textagheermatn.getGravity());
     mostCurrent._lebelselected.setTextSize(mostCurrent._textagheermatn.getTextSize());
     mostCurrent._lebelselected.setTextColor(mostCurrent._textagheermatn.getTextColor());
+    _setalpha((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._lebelselected.getObject()),
+            mostCurrent._textagheermatn.getObject().getAlpha());
     // Empty edit text keeps the label's old text and changes only its style.
     if (!mostCurrent._textagheermatn.getText().equals("")) {
         mostCurrent._lebelselected.setText(BA.ObjectToCharSequence(mostCurrent._textagheermatn.getText()));
@@ -1381,7 +1387,11 @@ public static String _scroolfontsubdialog() throws Exception {
     return "";
 }
 
+// The slider's share of its max becomes the edit box's alpha, which OK copies to the label.
 public static String _seekbaralpha_valuechanged(int value, boolean userChanged) throws Exception {
+    android.widget.SeekBar bar = (android.widget.SeekBar) Common.Sender(mostCurrent.activityBA);
+    _setalpha((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._textagheermatn.getObject()),
+            (float) (value / (double) bar.getMax()));
     return "";
 }
 
@@ -1398,7 +1408,9 @@ public static String _setalpha(B4XViewWrapper view, float alpha) throws Exceptio
 
 /**
  * Starts from 72, then moves the size by halving steps depending on whether the measured text
- * height exceeds the label's height. The label must already have its final height.
+ * height exceeds the label's height, measuring each new size. Once the step is below half a point
+ * the size only shrinks, until the text fits or the size is 1. The label must already have its
+ * final height.
  */
 public static String _settextsize(LabelWrapper label, String text) throws Exception {
     label.setText(BA.ObjectToCharSequence(text));
@@ -1406,14 +1418,16 @@ public static String _settextsize(LabelWrapper label, String text) throws Except
     float step = label.getTextSize();
     int height = mostCurrent._stu.MeasureMultilineTextHeight(label.getObject(), BA.ObjectToCharSequence(text));
     // halve the step each round, shrinking or growing the text to fit the label's height
-    while (step > 0.5F || height > label.getHeight()) {
-        step = (float) (step / 2.0);
-        height = mostCurrent._stu.MeasureMultilineTextHeight(label.getObject(), BA.ObjectToCharSequence(text));
+    while (step > 0.5F || (height > label.getHeight() && label.getTextSize() > 1.0F)) {
+        if (step > 0.5F) {
+            step = (float) (step / 2.0);
+        }
         if (height > label.getHeight()) {
             label.setTextSize(label.getTextSize() - step);
         } else {
             label.setTextSize(label.getTextSize() + step);
         }
+        height = mostCurrent._stu.MeasureMultilineTextHeight(label.getObject(), BA.ObjectToCharSequence(text));
     }
     return "";
 }

@@ -131,7 +131,7 @@ public class StoryMakerTest {
         assertEquals(List.of(w / 10, ht * 34 / 100, w * 8 / 10, ht / 10, -1, Gravity.CENTER, font("lalezar.ttf")), List.of(l.getLeft(),
                 l.getTop(), l.getWidth(), l.getHeight(), l.getCurrentTextColor(), l.getGravity(), font(l.getTypeface())));
         int fit = new StringUtils().MeasureMultilineTextHeight(l, l.getText());
-        assertTrue(fit + " of " + l.getHeight(), fit <= l.getHeight() * 1.1 && fit > l.getHeight() * 0.8);
+        assertTrue(fit + " of " + l.getHeight(), fit <= l.getHeight() && fit > l.getHeight() * 0.8);
         ImageView heart = find(s._panel1.getObject(), ImageView.class, v -> v.getLeft() == w * 35 / 100).get(0);
         assertEquals(List.of(ht, 180, 64, ImageView.ScaleType.FIT_CENTER, w / 5, ht / 2, 120, ImageView.ScaleType.CENTER_CROP),
                 List.of(bg.getHeight(), bitmap(bg).getWidth(), bitmap(heart).getWidth(), heart.getScaleType(), im.getLeft(), im.getTop(),
@@ -201,6 +201,47 @@ public class StoryMakerTest {
         click(l);
         click(label(set, "انصراف"));
         assertEquals(List.of(false, "جشن"), List.of(set.isShown(), l.getText().toString()));
+    }
+
+    /** The words on the editor bar: no two overlap. */
+    static void readable(View bar) {
+        List<TextView> w = find(bar, TextView.class, v -> v.isShown() && v.getText().length() > 0);
+        for (TextView a : w)
+            for (TextView b : w)
+                assertTrue(a.getText() + " over " + b.getText(), a == b || a.getRight() <= b.getLeft() || b.getRight() <= a.getLeft());
+    }
+
+    @Test
+    public void postLabelsFitTemplateAlphaShowsAndTheAlphaSliderReachesTheLabelOnOk() throws Exception {
+        java.nio.file.Path data = StoriTest.data("stories.json");
+        org.json.JSONObject st = new org.json.JSONObject(java.nio.file.Files.readString(java.nio.file.Path.of("stubs/server/data/stories.json")));
+        st.getJSONArray("items").getJSONObject(4).getJSONArray("views").getJSONObject(1).put("fonttext", "Summer Sale 40%").put("alpha", "0.5");
+        java.nio.file.Files.writeString(data.resolve("stories.json"), st.toString());
+        System.setProperty("vbm.server.data", data.toString());
+        try {
+            open("202");
+        } finally {
+            System.clearProperty("vbm.server.data");
+        }
+        for (TextView t : find(s._panel1.getObject(), TextView.class, v -> true))
+            assertTrue(t.getText() + " fits", new StringUtils().MeasureMultilineTextHeight(t, t.getText()) <= t.getHeight());
+        TextView sale = label(s._panel1.getObject(), "Summer Sale 40%"), life = label(s._panel1.getObject(), "زندگی زیباست");
+        assertEquals(List.of(0.5f, 1f), List.of(sale.getAlpha(), life.getAlpha()));
+        View set = s._pnltanzimatmatn.getObject();
+        click(sale);
+        click(label(set, OK));
+        assertEquals("unchanged", 0.5f, sale.getAlpha(), 0);
+        click(life);
+        SeekBar size = find(set, SeekBar.class, v -> true).get(0), alpha = find(set, SeekBar.class, v -> true).get(1);
+        assertTrue("a row of its own", label(set, "اندازه").getBottom() <= size.getTop() && size.getBottom() <= alpha.getTop()
+                && alpha.getBottom() <= label(set, OK).getTop());
+        touch(alpha, ACTION_DOWN, alpha.getWidth() / 2f, 5);
+        touch(alpha, ACTION_UP, alpha.getWidth() / 2f, 5);
+        click(label(set, OK));
+        assertEquals(alpha.getProgress() / (float) alpha.getMax(), life.getAlpha(), 0.001);
+        assertEquals(0.5f, life.getAlpha(), 0.05);
+        click(s._lbltanizm.getObject());
+        readable(s._pnleditor.getObject());
     }
 
     void drag(View v, String toast, int dx, int dy) {
@@ -344,6 +385,7 @@ public class StoryMakerTest {
         open("101");
         click(s._lbltanizm.getObject());
         assertEquals(List.of(false, true), List.of(s._lbltanizm.getObject().isShown(), s._pnleditor.getObject().isShown()));
+        readable(s._pnleditor.getObject());
         click(label(s._pnleditor.getObject(), "راهنما"));
         assertTrue(Msgbox.lastMessage.toString().startsWith("هر کدام از ایتم ها") && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }

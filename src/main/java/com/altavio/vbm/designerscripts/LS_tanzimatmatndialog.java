@@ -91,6 +91,13 @@ public class LS_tanzimatmatndialog {
 		// buttons at 82%.
 		views.get("seektaghhersize").vw.setHeight((int) (0.73d * height - (0.66d * height))); //set height for seektaghhersize
 		//set top and left of seektaghhersize-
+		//set top and left of seekbaralpha+
+		// The alpha slider has no title: it takes the band between the size slider and the buttons.
+		views.get("seekbaralpha").vw.setLeft((int) (0.02d * width)); //set left for seekbaralpha
+		views.get("seekbaralpha").vw.setWidth((int) (0.79d * width - (0.02d * width))); //set width for seekbaralpha
+		views.get("seekbaralpha").vw.setTop((int) (0.74d * height)); //set top for seekbaralpha
+		views.get("seekbaralpha").vw.setHeight((int) (0.81d * height - (0.74d * height))); //set height for seekbaralpha
+		//set top and left of seekbaralpha-
 		//set top and left of lbloktanzimamatn+
 		views.get("lbloktanzimamatn").vw.setLeft((int) (0.02d * width)); //set left for lbloktanzimamatn
 		// The OK and cancel labels share the 82% to 88% row and meet at 22% of the width.
