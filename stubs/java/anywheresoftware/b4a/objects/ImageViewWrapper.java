@@ -27,14 +27,6 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
         }
     }
 
-    /** Shows the bitmap as the background, keeping the gravity of the one it replaces (else FILL). */
-    public void setBitmap(Bitmap bitmap) {
-        Drawable old = getObject().getBackground();
-        int gravity = old instanceof BitmapDrawable ? ((BitmapDrawable) old).getGravity() : Gravity.FILL;
-        SetBackgroundImageNew(bitmap);
-        ((BitmapDrawable) getObject().getBackground()).setGravity(gravity);
-    }
-
     /** The bitmap shown: the image if it is a bitmap, else a bitmap background, else null. */
     public Bitmap getBitmap() {
         Drawable d = getObject().getDrawable();

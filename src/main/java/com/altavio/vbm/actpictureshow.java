@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Picture screen: a picture from the gallery or the camera (picturechooser), or one downloaded by
- * starter, shows as the background.
+ * starter, shows in the picture area (pnlimage).
  */
 public class actpictureshow extends Activity implements B4AActivity{
 	public static actpictureshow mostCurrent;
@@ -180,6 +180,13 @@ public class actpictureshow extends Activity implements B4AActivity{
 		processBA.onActivityResult(requestCode, resultCode, data);
         processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
 	}
+    public void onRequestPermissionsResult(int requestCode,
+        String permissions[], int[] grantResults) {
+        for (int i = 0;i < permissions.length;i++) {
+            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
+        }
+    }
 	private static void initializeGlobals() {
 		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
 	}
@@ -191,9 +198,9 @@ public class actpictureshow extends Activity implements B4AActivity{
         }
     }
 
-public anywheresoftware.b4a.objects.ImageViewWrapper _bacground = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlimage = null;
 public b4a.exampleddd.picturechooser _pc = null;
+public anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
 /**
  * Loads the editor layout; the picture chooser puts its camera and crop panels over pnlimage and
  * answers with chooser_result.
@@ -204,6 +211,14 @@ mostCurrent._pc._initialize(mostCurrent.activityBA,mostCurrent._pnlimage,actpict
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+/**
+ * The camera opens once its permission, asked for by _fab_click, is granted.
+ */
+public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
+if ((_permission).equals("android.permission.CAMERA") && _result) { 
+mostCurrent._pc._choosefromcamera();};
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -217,18 +232,25 @@ return "";
  * Outside crop mode the chooser leaves its camera panel open after a take; it is closed here.
  */
 public static String  _chooser_result(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp) throws Exception{
-mostCurrent._bacground.setBitmap((android.graphics.Bitmap)(_bmp.getObject()));
+_showpicture(_bmp);
 mostCurrent._pc._setvisiblecamera(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
+/**
+ * Without the camera permission it is asked for, and the camera opens from the permission result.
+ */
 public static String  _fab_click() throws Exception{
+if (mostCurrent._pc._checkpermissioncamera()) { 
 mostCurrent._pc._choosefromcamera();
+ }else {
+mostCurrent._rp.CheckAndRequest(processBA,"android.permission.CAMERA");
+ };
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent._bacground = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._pnlimage = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pc = new b4a.exampleddd.picturechooser();
+mostCurrent._rp = new anywheresoftware.b4a.objects.RuntimePermissions();
 return "";
 }
 /**
@@ -236,8 +258,16 @@ return "";
  */
 public static String  _jobdone(com.altavio.vbm.httpjob _job) throws Exception{
 if (_job._success) { 
-mostCurrent._bacground.setBitmap((android.graphics.Bitmap)(_job._getbitmap().getObject()));
+_showpicture(_job._getbitmap());
  };
+return "";
+}
+/**
+ * Shows the picture in the picture area, as large as fits at its own ratio, centred.
+ */
+public static String  _showpicture(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp) throws Exception{
+mostCurrent._pnlimage.SetBackgroundImageNew((android.graphics.Bitmap)(_bmp.Resize((float) (mostCurrent._pnlimage.getWidth()),(float) (mostCurrent._pnlimage.getHeight()),anywheresoftware.b4a.keywords.Common.True).getObject()));
+((android.graphics.drawable.BitmapDrawable) mostCurrent._pnlimage.getObject().getBackground()).setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 return "";
 }
 public static String  _process_globals() throws Exception{

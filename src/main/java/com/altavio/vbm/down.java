@@ -157,6 +157,7 @@ public class down extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         BA.ObjectToCharSequence(""), getActivityBA());
             }
         } else {
+            Common.ProgressDialogHide();
             Integer _click = Common.Msgbox2(
                     BA.ObjectToCharSequence("ارتباط خودتون رو با اینترنت بررسی کنید و مطمئن بشید که اتصالتون برقراره.... بعد از بررسی میتونید مجدد چک کنید اگر نیومد چند دقیقه فرصت بدین خودکار درست میشه"),
                     BA.ObjectToCharSequence("یکی پاش رفت رو سیم :))"), "سعی مجدد", "", "",

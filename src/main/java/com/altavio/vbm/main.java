@@ -205,11 +205,13 @@ httputils2service._process_globals();
 
 public com.altavio.vbm.stori _stori = null;
 /**
- * Shows the splash layout, opens the home screen and closes this one, so Back from the home
- * screen leaves the app.
+ * Shows the splash layout, has starter fetch the emoji and sticker lists on the app's first start,
+ * opens the home screen and closes this one, so Back from the home screen leaves the app.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("splash",mostCurrent.activityBA);
+if (_firsttime) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(starter.getObject()),"DownloadData");};
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._stori.getObject()));
 mostCurrent._activity.Finish();
 return "";

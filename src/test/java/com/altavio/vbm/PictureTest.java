@@ -102,8 +102,25 @@ public class PictureTest {
         return a.getWindow().getDecorView();
     }
 
+    /** The picture in the picture area (pnlimage's background). */
     Bitmap shown() {
-        return a._bacground.getBitmap();
+        return a._pnlimage.getObject().getBackground() instanceof BitmapDrawable
+                ? ((BitmapDrawable) a._pnlimage.getObject().getBackground()).getBitmap() : null;
+    }
+
+    /** The picture shown in the area has the ratio w:h (to a pixel) and fills the area on one side. */
+    static void fitted(View area, Bitmap b, int w, int h) {
+        assertEquals((double) b.getWidth() * h, (double) b.getHeight() * w, Math.max(w, h));
+        assertTrue(b.getWidth() == area.getWidth() || b.getHeight() == area.getHeight());
+    }
+
+    /** The picture as it is drawn on screen: the centre of the picture area, at the shown picture's size. */
+    Bitmap drawn() {
+        View v = a._pnlimage.getObject();
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        Bitmap p = shown();
+        return Bitmap.createBitmap(b, (b.getWidth() - p.getWidth()) / 2, (b.getHeight() - p.getHeight()) / 2, p.getWidth(), p.getHeight());
     }
 
     /** Answers the gallery chooser that the last click started. */
@@ -143,7 +160,8 @@ public class PictureTest {
             File f = picture(orientations[i]);
             Bitmap b = pickAndWait(f);
             assertEquals(corners[i], marked(b));
-            assertEquals(orientations[i] > 5 ? 300 : 400, b.getWidth());
+            assertEquals(corners[i], marked(drawn()));
+            fitted(a._pnlimage.getObject(), b, orientations[i] > 5 ? 300 : 400, orientations[i] > 5 ? 400 : 300);
             assertArrayEquals(Files.readAllBytes(f.toPath()), Files.readAllBytes(StoriTest.internal("temp.jpg").toPath()));
         }
     }
@@ -162,9 +180,21 @@ public class PictureTest {
     }
 
     @Test
-    public void cameraTakeShowsTurnedFrameAndCancelCloses() throws Exception {
+    public void cameraAsksForItsPermissionTakeShowsTurnedFrameAndCancelCloses() throws Exception {
         open();
         View panel = a._pc._pnlcamera.getObject();
+        for (int grant : new int[]{-1, 0}) { // denied, then granted: only then the camera opens
+            click(root(), "دوربین");
+            assertFalse(a._pc._getvisiblecamera());
+            var asked = shadowOf(a).getLastRequestedPermission();
+            assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
+            if (grant == 0)
+                shadowOf(h.app).grantPermissions(Manifest.permission.CAMERA);
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{grant});
+            h.step();
+            assertEquals(grant == 0, a._pc._getvisiblecamera());
+        }
+        click(panel, "بیخیال");
         for (boolean front : new boolean[]{false, true}) {
             click(root(), "دوربین");
             assertTrue(a._pc._getvisiblecamera());
@@ -173,7 +203,7 @@ public class PictureTest {
             Bitmap before = shown();
             click(panel, "عکس بگیر");
             h.await(() -> shown() != before, "frame shown");
-            assertEquals(480, shown().getWidth());
+            fitted(a._pnlimage.getObject(), shown(), 480, 640);
             assertEquals(front ? "bl" : "tr", marked(shown()));
             assertFalse(a._pc._getvisiblecamera());
         }
@@ -192,6 +222,7 @@ public class PictureTest {
     @Test
     public void cropModeShowsCropPanelAndHandsOverTheCrop() throws Exception {
         open();
+        shadowOf(h.app).grantPermissions(Manifest.permission.CAMERA);
         View crop = a._pc._p2.getObject();
         a._pc._setcrop(true);
         a._pc._setscalecrop(true);
@@ -204,8 +235,7 @@ public class PictureTest {
         click(crop, "بریدن");
         h.await(() -> shown() != null, "crop shown");
         assertFalse(crop.getVisibility() == View.VISIBLE);
-        assertEquals(300, shown().getWidth());
-        assertEquals(300, shown().getHeight());
+        fitted(a._pnlimage.getObject(), shown(), 300, 300);
         assertEquals("tr", marked(shown()));
         // camera: the turned frame goes to the crop panel; cancel hides it and changes nothing
         Bitmap cropped = shown();
@@ -273,7 +303,7 @@ public class PictureTest {
         j._download("https://host.example/files/images/place.jpg");
         h.await(() -> shown() != null, "downloaded picture shown");
         Bitmap served = BitmapFactory.decodeFile("stubs/server/data/www/files/images/place.jpg");
-        assertEquals(served.getWidth(), shown().getWidth());
+        fitted(a._pnlimage.getObject(), shown(), served.getWidth(), served.getHeight());
         assertTrue(StoriTest.internal("place.jpg").exists());
     }
 

@@ -399,11 +399,13 @@ public class StoriTest {
         Host h = Host.create();
         String live = System.getProperty("vbm.server");
         try (ServerSocket empty = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            new Thread(() -> { // closes each connection without an answer, then the network is back
+            new Thread(() -> { // closes each connection without an answer; after an API request the network is back
                 try {
                     while (true) {
-                        empty.accept().close();
-                        System.setProperty("vbm.server", live);
+                        try (java.net.Socket c = empty.accept()) {
+                            if (new java.io.BufferedReader(new java.io.InputStreamReader(c.getInputStream())).readLine().contains(" /api/"))
+                                System.setProperty("vbm.server", live);
+                        }
                     }
                 } catch (Exception e) {
                     // closed

@@ -2,6 +2,7 @@ package com.altavio.vbm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,12 +72,12 @@ public class SupportTest {
         return library._settingmanager.GetBoolean(key);
     }
 
-    /** Raises DownloadData from stori as another module would, then lets its jobs end. */
-    static void downloadData(Host h) {
-        Common.CallSubDelayed(stori.processBA, starter.getObject(), "DownloadData");
-        h.step();
+    /** Starts the app from main (on the given server data) and lets the jobs of the start end. */
+    static Host started(Path data) throws Exception {
+        Host h = data == null ? StoriTest.home() : StoriTest.home(data);
         h.await(() -> httputils2service._taskidtojob.isEmpty(), "jobs ended");
         h.step();
+        return h;
     }
 
     @Test
@@ -104,22 +105,50 @@ public class SupportTest {
         assertEquals(mycode._key, r.get("key"));
         assertTrue(r.get("apptoken").length() >= 16);
 
-        // the server does not know the path: down's retry box, nothing stored
+        // the server does not know the path: down's retry box, nothing stored; declined, the form is usable again
         Msgbox.lastTitle = null;
-        Msgbox.nextAnswer = DialogResponse.POSITIVE;
+        Msgbox.nextAnswer = DialogResponse.NEGATIVE;
         String link = mycode._link;
         mycode._link = link + "unknown/";
-        assertTrue(send.performClick());
-        mycode._link = link;
-        h.await(() -> Msgbox.lastTitle != null, "retry box");
+        try {
+            assertTrue(send.performClick());
+            h.await(() -> Msgbox.lastTitle != null, "retry box");
+        } finally {
+            mycode._link = link;
+            Msgbox.nextAnswer = DialogResponse.POSITIVE;
+        }
         assertEquals("یکی پاش رفت رو سیم :))", Msgbox.lastTitle.toString());
         assertEquals(1, count("/unknown/api/message/"));
         assertEquals(1, Host.server.messages().size());
+        assertFalse(Msgbox.progressDialog.isShowing());
+        h.settle(200);
+        assertSame(c, h.top());
+        Msgbox.lastMessage = null;
+        click(h, send);
+        h.await(() -> Msgbox.lastMessage != null, "answer box");
+        assertEquals(2, Host.server.messages().size());
     }
 
     @Test
-    public void starterForwardsReceiverIntentAndDownloadsEachListOnce() throws Exception {
-        Host h = Host.start();
+    public void starterForwardsReceiverIntentAndTheStartDownloadsEachListOnce() throws Exception {
+        // a failed download (the lists missing on the server) leaves both flags false and caches nothing
+        Path data = StoriTest.data("www"), www = Files.createDirectory(data.resolve("www"));
+        for (String d : new String[]{"files", "token5"})
+            Files.createSymbolicLink(www.resolve(d), Path.of(WWW, d).toAbsolutePath());
+        started(data);
+        assertEquals(1, count("/app/images/emoji_tab.txt"));
+        assertEquals(1, count("/app/images/sticker_tab.txt"));
+        assertFalse(flag("emoji_download") || flag("sticker_download"));
+        assertFalse(internal("emoji").exists() || internal("sticker").exists());
+
+        Host h = started(null);
+        assertEquals(1, count("/app/images/emoji_tab.txt"));
+        assertEquals(1, count("/app/images/sticker_tab.txt"));
+        for (String name : new String[]{"emoji", "sticker"}) {
+            assertTrue(flag(name + "_download"));
+            assertEquals(new JSONObject(read(WWW + "/app/images/" + name + "_tab.txt")).toString(),
+                    new JSONObject(read(internal(name).getPath())).toString());
+        }
         Field f = starter.class.getDeclaredField("_service");
         f.setAccessible(true);
         ServiceHelper helper = (ServiceHelper) f.get(starter.mostCurrent);
@@ -136,27 +165,9 @@ public class SupportTest {
         assertTrue(helper.automaticForegroundStopped);
         assertEquals(1, h.created.stream().filter(k -> k == starter.class).count());
 
-        // a failed download leaves both flags false and caches nothing
-        String base = Host.server.baseUrl();
-        System.setProperty("vbm.server", base + "/gone");
-        downloadData(h);
-        System.setProperty("vbm.server", base);
-        assertEquals(1, count("/gone/app/images/emoji_tab.txt"));
-        assertEquals(1, count("/gone/app/images/sticker_tab.txt"));
-        assertFalse(flag("emoji_download") || flag("sticker_download"));
-        assertFalse(internal("emoji").exists() || internal("sticker").exists());
-
-        downloadData(h);
-        for (String name : new String[]{"emoji", "sticker"}) {
-            assertTrue(flag(name + "_download"));
-            assertEquals(new JSONObject(read(WWW + "/app/images/" + name + "_tab.txt")).toString(),
-                    new JSONObject(read(internal(name).getPath())).toString());
-        }
-        // a second call makes no request
-        long before = Host.server.requests().size();
-        downloadData(h);
-        h.settle(100);
-        assertEquals(before, Host.server.requests().size());
+        // a later start makes no request
+        started(null);
+        assertEquals(0, count("_tab.txt"));
     }
 
     /** A picture job as a caller makes it: named "bg", target starter, the picture's URL as tag. */
@@ -175,7 +186,7 @@ public class SupportTest {
     }
 
     static Drawable background() {
-        return actpictureshow.mostCurrent._bacground.getObject().getBackground();
+        return actpictureshow.mostCurrent._pnlimage.getObject().getBackground();
     }
 
     @Test
@@ -186,7 +197,7 @@ public class SupportTest {
 
         // the picture screen was not running: it gets nothing when it opens later
         click(h, stori.mostCurrent._clickeditor.getObject());
-        h.await(() -> h.top() instanceof actpictureshow && actpictureshow.mostCurrent._bacground.IsInitialized(), "editor");
+        h.await(() -> h.top() instanceof actpictureshow && actpictureshow.mostCurrent._pnlimage.IsInitialized(), "editor");
         h.settle(200);
         assertFalse(background() instanceof BitmapDrawable);
 
@@ -194,7 +205,6 @@ public class SupportTest {
         h.await(() -> background() instanceof BitmapDrawable, "picture shown");
         Bitmap shown = ((BitmapDrawable) background()).getBitmap();
         Bitmap saved = BitmapFactory.decodeFile(second.getPath());
-        assertEquals(saved.getWidth(), shown.getWidth());
-        assertEquals(saved.getHeight(), shown.getHeight());
+        PictureTest.fitted(actpictureshow.mostCurrent._pnlimage.getObject(), shown, saved.getWidth(), saved.getHeight());
     }
 }
