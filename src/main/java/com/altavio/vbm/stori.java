@@ -1099,10 +1099,6 @@ mostCurrent._dialogsharj.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 /**
- * Parses the profile JSON into locals only. Nothing is stored or shown, and a missing "result" key
- * still yields a wrapper.
- */
-/**
  * Puts the banner picture and link that down's token sub stored in _mycode on the post row's
  * banner. Raised by down when the token answer arrives; before the post row exists there is no
  * banner yet, and _readproductpost calls it once it has built one.
@@ -1121,6 +1117,10 @@ _gw.Load2(mostCurrent.activityBA,mostCurrent._mycode._piclinkdakhlasl).Apply((co
 mostCurrent._banner.setTag2(mostCurrent._mycode._linkdakhlasl);
 return "";
 }
+/**
+ * Parses the profile JSON into locals only. Nothing is stored or shown, and a missing "result" key
+ * still yields a wrapper.
+ */
 public static String  _loadprof(String _ret1) throws Exception{
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _mallbox = null;
