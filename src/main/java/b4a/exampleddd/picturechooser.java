@@ -127,6 +127,7 @@ __c.File.Copy2((java.io.InputStream)(__c.File.OpenInput(_dir,_filename).getObjec
        catch (Exception e) {
 			ba.setLastException(e);
 __c.Log("not exist file");
+_outputstream.Close();
 // A failed copy returns before any callback, so the owner gets no result for that pick.
 if (true) return "";
  };

@@ -219,7 +219,7 @@ public class down extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 0: {
                         state = 1;
                         parent._tokenhttp._download("https://appdata.example/token5/tokenstory.json");
-                        Common.WaitFor("jobdone", ba, this, _jaa);
+                        Common.WaitFor("jobdone", ba, this, parent._tokenhttp);
                         state = 9;
                         break;
                     }

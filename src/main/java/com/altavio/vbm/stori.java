@@ -636,9 +636,9 @@ _ratingshow((int) (0));
 // Ticks every 100 ms until _timeload_tick sees the load counter reach 2 (story and post sections).
 mostCurrent._timeload.Initialize(processBA,"timeload",(long) (100));
 mostCurrent._timeload.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-// The scroll content is 110% of the screen height. This makes room for the post row, which runs
+// The scroll content is 112% of the screen height. This makes room for the post row, which runs
 // from 96% to 112%.
-mostCurrent._scroolcategori.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (110),mostCurrent.activityBA));
+mostCurrent._scroolcategori.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (112),mostCurrent.activityBA));
 _tok = new com.altavio.vbm.down();
 _tok._initialize(processBA);
 _tok._downloadtoken();

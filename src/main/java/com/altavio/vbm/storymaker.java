@@ -1195,7 +1195,7 @@ public static void _panelcapture(PanelWrapper panel, ImageViewWrapper target, in
 
 public static String _picchooser_result(boolean success, String dir, String fileName) throws Exception {
     if (success) {
-        File.OpenInput(dir, fileName);
+        File.OpenInput(dir, fileName).Close();
         CanvasWrapper.BitmapWrapper picked = Common.LoadBitmap(dir, fileName);
         // The picked image is re-encoded as a JPEG of at most 1080 on each side, keeping its
         // aspect ratio, into a fixed file. Each pick overwrites the last.

@@ -110,6 +110,9 @@ public class File {
     }
 
     public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
+        public void Close() throws IOException {
+            getObject().close();
+        }
     }
 
     public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {

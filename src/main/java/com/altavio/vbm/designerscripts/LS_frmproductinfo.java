@@ -66,9 +66,8 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
         // buttons must be placed first.
         views.get("pnlimage").vw.setWidth((int)((views.get("btnsave").vw.getLeft() + views.get("btnsave").vw.getWidth())  - (0.1*width) - (views.get("btnback").vw.getLeft() + (0.1*width))));
         views.get("pb1").vw.setLeft((int)((0.5*width) - (views.get("pb1").vw.getWidth()/2)));
-        // Puts pb1's bottom edge at pnlimage's vertical center, so pb1 sits above the center
-        // rather than on it.
-        views.get("pb1").vw.setTop((int)((views.get("pnlimage").vw.getTop() + (views.get("pnlimage").vw.getHeight()/2.0)) - (views.get("pb1").vw.getHeight())));
+        // Centres pb1 vertically on pnlimage.
+        views.get("pb1").vw.setTop((int)((views.get("pnlimage").vw.getTop() + (views.get("pnlimage").vw.getHeight()/2.0)) - (views.get("pb1").vw.getHeight()/2.0)));
         // Tab strip: seven equal slots of width/7, e.g. 1080 / 7 gives 154 px each.
         views.get("lbltext").vw.setWidth((int)((1.0*width)/7.0));
         views.get("lblunderline").vw.setWidth(views.get("lbltext").vw.getWidth());
