@@ -38,12 +38,13 @@ public class ProgressWheelWrapper extends ViewWrapper<ProgressWheel> implements 
         // AddToParent or DesignerCreateView to have run first, or there are no LayoutParams to
         // read or change.
         progressWheel = new ProgressWheel(ba.context);
+        setObject(progressWheel);
 
 
     }
 
-    public void isSpinning(){
-        progressWheel.isSpinning();
+    public boolean isSpinning(){
+        return progressWheel.isSpinning();
     }
 
     public void resetCount(){
@@ -61,44 +62,44 @@ public class ProgressWheelWrapper extends ViewWrapper<ProgressWheel> implements 
     public void setInstantProgress(float progress_){
         progressWheel.setInstantProgress(progress_);
     }
-    public void getProgress(){
-        progressWheel.getProgress();
+    public float getProgress(){
+        return progressWheel.getProgress();
     }
     public void setLinearProgress(boolean isLiner_){
         progressWheel.setLinearProgress(isLiner_);
     }
-    public void getCircleRadius(){
-        progressWheel.getCircleRadius();
+    public int getCircleRadius(){
+        return progressWheel.getCircleRadius();
     }
     public void setCircleRadius(int circleRadius){
         progressWheel.setCircleRadius(circleRadius);
     }
-    public void getBarWidth (){
-        progressWheel.getBarWidth();
+    public int getBarWidth (){
+        return progressWheel.getBarWidth();
     }
     public void setBarWidth(int barWidth_){
         progressWheel.setBarWidth(barWidth_);
     }
-    public void getBarColor(){
-        progressWheel.getBarColor();
+    public int getBarColor(){
+        return progressWheel.getBarColor();
     }
     public void setBarColor(int barColor_){
         progressWheel.setBarColor(barColor_);
     }
-    public void getRimColor(){
-        progressWheel.getRimColor();
+    public int getRimColor(){
+        return progressWheel.getRimColor();
     }
     public void setRimColor(int rimColor_){
         progressWheel.setRimColor(rimColor_);
     }
-    public void getSpinSpeed(){
-        progressWheel.getSpinSpeed();
+    public float getSpinSpeed(){
+        return progressWheel.getSpinSpeed();
     }
     public void setSpinSpeed(float spinSpeed){
         progressWheel.setSpinSpeed(spinSpeed);
     }
-    public void getRimWidth(){
-        progressWheel.getRimWidth();
+    public int getRimWidth(){
+        return progressWheel.getRimWidth();
     }
     public void setRimWidth(int rimWidth_){
         progressWheel.setRimWidth(rimWidth_);

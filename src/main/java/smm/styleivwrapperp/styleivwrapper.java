@@ -60,9 +60,9 @@ public class styleivwrapper extends ViewWrapper<StyleImageView> {
                     // checked on every click, so a missing Sub is skipped instead of raising an
                     // error.
                     if (ba.subExists(styleivwrapper.this.eventName+"_click")) {
-                        // Passes ba as the sender and false for running while paused, and gives
-                        // the Sub no arguments.
-                        ba.raiseEvent2(ba,false,styleivwrapper.this.eventName+"_click",true);
+                        // Passes the view as the sender and false for running while paused, and
+                        // gives the Sub no arguments.
+                        ba.raiseEvent2(view,false,styleivwrapper.this.eventName+"_click",true);
                     }
                 }
             });

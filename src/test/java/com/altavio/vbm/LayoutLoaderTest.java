@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,8 +128,15 @@ public class LayoutLoaderTest {
         assertPlaced(wheel, 100, 150, 80, 90);
 
         wrapper.spin();
-        assertTrue(wheel.isSpinning());
+        assertTrue(wheel.isSpinning() && wrapper.isSpinning());
         wrapper.stopSpinning();
-        assertFalse(wheel.isSpinning());
+        assertFalse(wheel.isSpinning() || wrapper.isSpinning());
+        // the inherited view members and the getters reach the wheel
+        wrapper.setVisible(false);
+        assertEquals(View.GONE, wheel.getVisibility());
+        wrapper.setBarWidth(7);
+        wrapper.setRimColor(Color.RED);
+        wrapper.setInstantProgress(0.5f);
+        assertEquals(List.of(7, Color.RED, 0.5f), List.of(wrapper.getBarWidth(), wrapper.getRimColor(), wrapper.getProgress()));
     }
 }
