@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Issue 4, an HTTP job with headers, a failed job, and WaitFor("jobdone") in down._downloadtoken. */
+/** An HTTP job with headers, a failed job, and WaitFor("jobdone") in down._downloadtoken. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpJobTest {
     private static Map<String, String> request(String pathPart) {

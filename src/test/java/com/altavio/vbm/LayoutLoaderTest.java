@@ -36,7 +36,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import mjt.wrapper.ProgressWheelWrapper;
 
-/** Designer layouts through the first commit's designer script and custom-view wrapper. */
+/** Designer layouts through the app's designer script and custom-view wrapper. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LayoutLoaderTest {

@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** Issue 9: the picture editor (actpictureshow) and the picturechooser class, run from the home screen. */
+/** The picture editor (actpictureshow) and the picturechooser class, run from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureTest {
     Host h;

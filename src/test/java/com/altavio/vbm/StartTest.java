@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4, the start: main, starter, splash, then the home screen with the server's items. */
+/** The start: main, starter, splash, then the home screen with the server's items. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static boolean rowsFilled() {

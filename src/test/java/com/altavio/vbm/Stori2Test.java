@@ -26,7 +26,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: the list screen (stori2), opened from the home screen. */
+/** The list screen (stori2), opened from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Stori2Test {
     /** Bound cards of the list on screen (the panel inside each RecyclerView item), in order. */

@@ -41,7 +41,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Issue 5: the jobs of the home screen (stori), each run from the app's start. */
+/** The jobs of the home screen (stori), each run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StoriTest {
     static Host home() throws Exception {

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.*;
 import java.util.function.Predicate;
 
-/** Issue 7: the story and post editor (storymaker), opened by tapping a card on the home screen. */
+/** The story and post editor (storymaker), opened by tapping a card on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryMakerTest {
     static final String PERM = "android.permission.WRITE_EXTERNAL_STORAGE", OK = "تایید", CROP = "com.android.camera.action.CROP";

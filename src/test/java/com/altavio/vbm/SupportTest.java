@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 
-/** Issue 8: the support screen (callto) and the starter service's downloads. */
+/** The support screen (callto) and the starter service's downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
     static final String WWW = "stubs/server/data/www";
