@@ -12,7 +12,6 @@ import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.collections.JSONParser;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 
 import com.aes.security.AES;
 import com.devil.signature.CheckSignature;
@@ -174,10 +173,9 @@ public class down extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         return "";
     }
 
-    public String _setheaders(httpjob _mtp) throws Exception {
-        OkHttpClientWrapper.OkHttpRequest _request = _mtp._getrequest();
-        _request.SetHeader("key", mycode._key);
-        _mtp._getrequest().SetHeader("apptoken", _gettemptoken());
+    public String _setheaders(httpjob _job) throws Exception {
+        _job._getrequest().SetHeader("key", mycode._key);
+        _job._getrequest().SetHeader("apptoken", _gettemptoken());
         return "";
     }
 

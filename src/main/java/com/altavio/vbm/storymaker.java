@@ -2,6 +2,7 @@ package com.altavio.vbm;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -10,6 +11,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -28,6 +30,7 @@ import anywheresoftware.b4a.agraham.reflection.Reflection;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.object.XmlLayoutBuilder;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -198,7 +201,7 @@ public class storymaker extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (storymaker) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -234,12 +237,11 @@ public class storymaker extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM. It is invoked
-				        // reflectively so older API levels without the method still run.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // Invoked reflectively so older API levels without the method still run.
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -306,7 +308,7 @@ public class storymaker extends Activity implements B4AActivity{
 		if (onKeySubExist) {
             // On API 18 and above, Back is consumed now and handled in a posted runnable, so the
             // keypress sub runs after this key event has returned.
-            if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -425,9 +427,8 @@ public class storymaker extends Activity implements B4AActivity{
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // 0 is PackageManager.PERMISSION_GRANTED. Each permission raises its own
-            // activity_permissionresult event with a boolean.
-            if (grantResults[i] == 0)
+            // Each permission raises its own activity_permissionresult event with a boolean.
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -654,16 +655,13 @@ public static String _activity_create(boolean firstTime) throws Exception {
             mostCurrent._lbl.setTypeface(TypefaceWrapper.LoadFromAssets(_fontname));
             switch (BA.switchObjectToInt(_fontgravity, "left", "right", "center")) {
                 case 0:
-                    // Gravity.LEFT
-                    mostCurrent._lbl.setGravity(3);
+                    mostCurrent._lbl.setGravity(Gravity.LEFT);
                     break;
                 case 1:
-                    // Gravity.RIGHT
-                    mostCurrent._lbl.setGravity(5);
+                    mostCurrent._lbl.setGravity(Gravity.RIGHT);
                     break;
                 case 2:
-                    // Gravity.CENTER
-                    mostCurrent._lbl.setGravity(17);
+                    mostCurrent._lbl.setGravity(Gravity.CENTER);
                     break;
                 default:
                     break;
@@ -680,9 +678,6 @@ public static String _activity_create(boolean firstTime) throws Exception {
         }
         // Only positive angles are applied. rotation must parse as a number, or parseDouble
         // throws.
-        if (Double.parseDouble(rotation) > 0.0) {
-            _rotateview(addedView, (float) Double.parseDouble(rotation));
-        }
         if (Double.parseDouble(rotation) > 0.0) {
             _rotateview(addedView, (float) Double.parseDouble(rotation));
         }
@@ -719,8 +714,7 @@ public static boolean _activity_keypress(int keyCode) throws Exception {
         int answer = Common.Msgbox2(BA.ObjectToCharSequence("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0634\u0645\u0627 \u0630\u062e\u06cc\u0631\u0647 \u0646\u06cc\u0645\u0634\u0648\u062f \u0628\u0631\u0627\u06cc \u062e\u0631\u0648\u062c \u0627\u0637\u0645\u06cc\u0646\u0627\u0646 \u062f\u0627\u0631\u06cc\u062f"),
                 BA.ObjectToCharSequence("\u062a\u0648\u062c\u0647"), "yes", "", "no", (Bitmap) Common.Null,
                 mostCurrent.activityBA);
-        // -1 is DialogResponse.POSITIVE
-        if (answer != -1) {
+        if (answer != DialogResponse.POSITIVE) {
             return true;
         }
         mostCurrent._activity.Finish();
@@ -782,8 +776,7 @@ public static String _bacgroundcreator() throws Exception {
     mostCurrent._pnllbl.AddView(scroll.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA),
             Common.PerYToCurrent(0.0F, mostCurrent.activityBA), Common.PerXToCurrent(90.0F, mostCurrent.activityBA),
             Common.PerYToCurrent(8.0F, mostCurrent.activityBA));
-    // white
-    scroll.getPanel().setColor(-1);
+    scroll.getPanel().setColor(Colors.White);
     // Ten thumbnails from the assets 0.jpg to 9.jpg. Each is 12% wide and the next starts 14%
     // later, so with a 1080-pixel width they step by 151 pixels from left 108.
     for (int index = 0; index <= 9; index++) {
@@ -814,10 +807,10 @@ public static String _bacgroundcreator() throws Exception {
             Common.PerYToCurrent(8.0F, mostCurrent.activityBA));
     closeLabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
     closeLabel.setTextSize(25.0F);
-    closeLabel.setGravity(17);
+    closeLabel.setGravity(Gravity.CENTER);
     closeLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(62163))));
-    closeLabel.setTextColor(-16777216);
-    closeLabel.setColor(-1);
+    closeLabel.setTextColor(Colors.Black);
+    closeLabel.setColor(Colors.White);
     LabelWrapper confirmLabel = new LabelWrapper();
     confirmLabel.Initialize(mostCurrent.activityBA, "taeedtexbacgroun");
     mostCurrent._pnllbl.AddView(confirmLabel.getObject(), Common.PerXToCurrent(90.0F, mostCurrent.activityBA),
@@ -825,10 +818,10 @@ public static String _bacgroundcreator() throws Exception {
             Common.PerYToCurrent(8.0F, mostCurrent.activityBA));
     confirmLabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
     confirmLabel.setTextSize(25.0F);
-    confirmLabel.setGravity(17);
+    confirmLabel.setGravity(Gravity.CENTER);
     confirmLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61770))));
-    confirmLabel.setTextColor(-16777216);
-    confirmLabel.setColor(-1);
+    confirmLabel.setTextColor(Colors.Black);
+    confirmLabel.setColor(Colors.White);
     return "";
 }
 
@@ -852,7 +845,6 @@ public static String _eventname_onfailure(B4AException error) throws Exception {
  * 128, blue 0. A shorter string makes substring throw.
  */
 public static double _getcolor(String hex) throws Exception {
-    new ByteConverter();
     int red = Bit.ParseInt(hex.substring(1, 3), 16);
     int green = Bit.ParseInt(hex.substring(3, 5), 16);
     int blue = Bit.ParseInt(hex.substring(5, 7), 16);
@@ -1085,10 +1077,10 @@ public static String _lbl_click() throws Exception {
             mostCurrent._lebelselected.getObject().getAlpha());
     mostCurrent._pnltanzimatmatn.setVisible(true);
     // white text gets a gray background so it stays visible
-    if (mostCurrent._textagheermatn.getTextColor() == -1) {
-        mostCurrent._textagheermatn.setColor(-7829368);
+    if (mostCurrent._textagheermatn.getTextColor() == Colors.White) {
+        mostCurrent._textagheermatn.setColor(Colors.Gray);
     } else {
-        mostCurrent._textagheermatn.setColor(0);
+        mostCurrent._textagheermatn.setColor(Colors.Transparent);
     }
     return "";
 }
@@ -1152,8 +1144,7 @@ public static String _lblok_click() throws Exception {
         sticker.ResizeText();
         Sticker wrappedSticker = (Sticker) AbsObjectWrapper.ConvertToWrapper(new Sticker(),
                 (com.xiaopo.flying.sticker.Sticker) sticker.getObject());
-        // Gravity.TOP
-        mostCurrent._sv.AddSticker2(wrappedSticker, 48);
+        mostCurrent._sv.AddSticker2(wrappedSticker, Gravity.TOP);
         mostCurrent._pnltexdialog.setVisible(false);
     }
     return "";
@@ -1182,8 +1173,7 @@ public static String _lbltanizm_click() throws Exception {
 }
 
 public static String _leftchin_click() throws Exception {
-    // Gravity.LEFT
-    mostCurrent._textagheermatn.setGravity(3);
+    mostCurrent._textagheermatn.setGravity(Gravity.LEFT);
     return "";
 }
 
@@ -1208,8 +1198,7 @@ public static String _picchooser_result(boolean success, String dir, String file
         sticker.Initialize(Common.LoadBitmap(File.getDirRootExternal(), "stickernew.jpg"));
         Sticker wrappedSticker = (Sticker) AbsObjectWrapper.ConvertToWrapper(new Sticker(),
                 (com.xiaopo.flying.sticker.Sticker) sticker.getObject());
-        // Gravity.TOP | Gravity.RIGHT
-        mostCurrent._sv.AddSticker2(wrappedSticker, Bit.Or(48, 5));
+        mostCurrent._sv.AddSticker2(wrappedSticker, Bit.Or(Gravity.TOP, Gravity.RIGHT));
     } else {
         Common.ToastMessageShow(BA.ObjectToCharSequence("\u0627\u0646\u062c\u0627\u0645 \u0646\u0634\u062f\u060c \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"),
                 true);
@@ -1260,8 +1249,7 @@ public static String _readtanzim() throws Exception {
 }
 
 public static String _rightchin_click() throws Exception {
-    // Gravity.RIGHT
-    mostCurrent._textagheermatn.setGravity(5);
+    mostCurrent._textagheermatn.setGravity(Gravity.RIGHT);
     return "";
 }
 
@@ -1347,9 +1335,9 @@ public static String _scroolfontsub() throws Exception {
     for (int index = 0; index <= last; index++) {
         LabelWrapper sample = new LabelWrapper();
         sample.Initialize(mostCurrent.activityBA, "labelfontscrool");
-        sample.setTextColor(-16777216);
+        sample.setTextColor(Colors.Black);
         sample.setTextSize(14.0F);
-        sample.setGravity(17);
+        sample.setGravity(Gravity.CENTER);
         sample.setTag(fonts[index]);
         sample.setTypeface(TypefaceWrapper.LoadFromAssets(fonts[index]));
         mostCurrent._scroolfont.getPanel()
@@ -1371,9 +1359,9 @@ public static String _scroolfontsubdialog() throws Exception {
     for (int index = 0; index <= last; index++) {
         LabelWrapper sample = new LabelWrapper();
         sample.Initialize(mostCurrent.activityBA, "labelfontscrooldialog");
-        sample.setTextColor(-16777216);
+        sample.setTextColor(Colors.Black);
         sample.setTextSize(14.0F);
-        sample.setGravity(17);
+        sample.setGravity(Gravity.CENTER);
         sample.setTag(fonts[index]);
         sample.setTypeface(TypefaceWrapper.LoadFromAssets(fonts[index]));
         mostCurrent._fontdialog.getPanel()
@@ -1467,7 +1455,7 @@ public static String _text_click() throws Exception {
 
 public static String _texttitle_textchanged(String oldText, String newText) throws Exception {
     // Returns the string "true" when the title is empty, and "" otherwise.
-    return mostCurrent._texttitle.getText().length() == 0 ? BA.ObjectToString(Boolean.valueOf(true)) : "";
+    return mostCurrent._texttitle.getText().length() == 0 ? BA.ObjectToString(true) : "";
 }
 
 public static String _ucrop_ucropresult(int requestCode, int resultCode, IntentWrapper data) throws Exception {
@@ -1494,13 +1482,12 @@ public static String _ui_onbitmaploaded(Object tag, CanvasWrapper.BitmapWrapper 
 }
 
 public static String _vasatchin_click() throws Exception {
-    // Gravity.CENTER
-    mostCurrent._textagheermatn.setGravity(17);
+    mostCurrent._textagheermatn.setGravity(Gravity.CENTER);
     return "";
 }
 
 public void _onCreate() {
-    if (Build.VERSION.SDK_INT >= 18) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
@@ -1593,8 +1580,7 @@ public static Bitmap getRoundBitmap(Bitmap bitmap) {
     float h = size - 1;
     float bl = w / 2f;
     float bt = h / 2f;
-    float minf = Math.min(size, size) / 2f;
-    path.addCircle(bl, bt, minf, Path.Direction.CCW);
+    path.addCircle(bl, bt, size / 2f, Path.Direction.CCW);
     canvas.clipPath(path);
     canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, size, size), null);
     return  output;
@@ -1607,7 +1593,6 @@ public static Bitmap getStarBitmap(Bitmap bitmap, int numCorners) {
     int size = 1000;
     Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(output);
-    Path path = new Path();
     float radiusOne = size / 2f;
     float radiusTwo = radiusOne / 2f;
     float anglePerRadian = (float) Math.toRadians(360f / numCorners);
@@ -1620,8 +1605,7 @@ public static Bitmap getStarBitmap(Bitmap bitmap, int numCorners) {
         spiroPath.lineTo((float) (radiusOne + radiusTwo * Math.cos(i + halfAnglePerRadian)), (float) (radiusOne + radiusTwo *  Math.sin(i + halfAnglePerRadian)));
     }
     spiroPath.close();
-    path = spiroPath;
-    canvas.clipPath(path);
+    canvas.clipPath(spiroPath);
     canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, size, size), null);
     return  output;
 }
@@ -1810,17 +1794,6 @@ _p.SendBroadcastIntent((android.content.Intent)(_i.getObject()));
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u062f\u0631 \u06af\u0627\u0644\u0631\u06cc \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f"),true);
 mostCurrent._pnlad.Initialize(mostCurrent.activityBA,"pnlad");
 mostCurrent._activity.AddView(mostCurrent._pnlad.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
-_im2 = new Hitex_ImageView();
-_im2.Initialize(storymaker.processBA,"im2");
-mostCurrent._pnlad.AddView(_im2.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
-_lblcoseim = new LabelWrapper();
-_lblcoseim.Initialize(mostCurrent.activityBA,"lblcoseim");
-mostCurrent._pnlad.AddView(_lblcoseim.getObject(),Common.PerXToCurrent(2.0F,mostCurrent.activityBA),Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(12.0F,mostCurrent.activityBA),Common.PerYToCurrent(12.0F,mostCurrent.activityBA));
-_lblcoseim.setTypeface(TypefaceWrapper.getFONTAWESOME());
-_lblcoseim.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(62163))));
-_lblcoseim.setTextColor(-1);
-_lblcoseim.setTextSize(20.0F);
-_im2.setTag2(mycode._linkdakhl);
 _im2 = new Hitex_ImageView();
 _im2.Initialize(storymaker.processBA,"im2");
 mostCurrent._pnlad.AddView(_im2.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));

@@ -340,11 +340,11 @@ public class StoryMakerTest {
         assertEquals(List.of("android.intent.action.MEDIA_SCANNER_SCAN_FILE", "file://" + saved[0], "در گالری ذخیره شد"),
                 List.of(scan.getAction(), scan.getDataString(), ShadowToast.getTextOfLatestToast()));
         ViewGroup overlay = s._pnlad.getObject();
-        ImageView banner = (ImageView) overlay.getChildAt(2);
+        ImageView banner = (ImageView) overlay.getChildAt(0);
         h.await(() -> bitmap(banner) != null && asked("/files/images/banner.png"), "banner");
         click(banner);
         assertEquals(List.of(Intent.ACTION_VIEW, "https://ads.example/offer"), List.of(last().getAction(), last().getDataString()));
-        click(overlay.getChildAt(3));
+        click(overlay.getChildAt(1));
         assertFalse(overlay.isShown());
 
         click(label(bar, "اشتراک"));

@@ -2,7 +2,7 @@
 package anywheresoftware.b4a.keywords.constants;
 
 public class Colors {
-    public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Red = 0xFFFF0000, Transparent = 0;
+    public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Gray = 0xFF888888, Red = 0xFFFF0000, Transparent = 0;
 
     public static int RGB(int r, int g, int b) {
         return ARGB(255, r, g, b);
