@@ -227,11 +227,9 @@ return "";
  */
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _fixorientation(String _dir,String _file) throws Exception{
 float _angle = 0;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bit = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 anywheresoftware.b4a.agraham.jpegutils.ExifUtils _e = null;
 _angle = 0;
-_bit = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _e = new anywheresoftware.b4a.agraham.jpegutils.ExifUtils();
 _e.Initialize(_dir,_file);
 // EXIF orientation 3, 8 and 6 mean the image is rotated by 180, 270 and 90 degrees
@@ -453,38 +451,29 @@ if (true) return (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrap
 return null;
 }
 public String  _savebitmap(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,String _dir,String _filename) throws Exception{
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bm = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _o = null;
-_bm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bm = _bmp;
 _o = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _o.setObject((java.io.OutputStream)(__c.File.OpenOutput(_dir,_filename,__c.False).getObject()));
 // Quality 100 at JPEG. The stream is closed only after a successful write.
-_bm.WriteToStream((java.io.OutputStream)(_o.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_bmp.WriteToStream((java.io.OutputStream)(_o.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
 _o.Close();
 return "";
 }
 public String  _savebitmap2(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,String _dir,String _filename) throws Exception{
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bm = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _o = null;
-_bm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bm = _bmp;
 _o = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _o.setObject((java.io.OutputStream)(__c.File.OpenOutput(_dir,_filename,__c.False).getObject()));
-_bm.WriteToStream((java.io.OutputStream)(_o.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+_bmp.WriteToStream((java.io.OutputStream)(_o.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _o.Close();
 return "";
 }
 public String  _savebitmap3(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,String _dir,String _filename,String _type,int _quality) throws Exception{
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bm = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _o = null;
-_bm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bm = _bmp;
 _o = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _o.setObject((java.io.OutputStream)(__c.File.OpenOutput(_dir,_filename,__c.False).getObject()));
 // The type is upper-cased to match the CompressFormat enum name, so "png" gives PNG. Quality is on
 // the 0 to 100 scale.
-_bm.WriteToStream((java.io.OutputStream)(_o.getObject()),_quality,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,_type.toUpperCase()));
+_bmp.WriteToStream((java.io.OutputStream)(_o.getObject()),_quality,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,_type.toUpperCase()));
 _o.Close();
 return "";
 }

@@ -26,8 +26,8 @@ public class ProgressWheelWrapper extends ViewWrapper<ProgressWheel> implements 
     private  ProgressWheel progressWheel;
     private  String eventName;
 
-    public void Initialize(BA ba_, String callback) {
-        _initialize(ba_, null, callback);
+    public void Initialize(BA ba_, String eventName_) {
+        _initialize(ba_, null, eventName_);
     }
 
     @BA.Hide
@@ -56,8 +56,8 @@ public class ProgressWheelWrapper extends ViewWrapper<ProgressWheel> implements 
     public void spin(){
         progressWheel.spin();
     }
-    public void setProgress(float i){
-        progressWheel.setProgress(i);
+    public void setProgress(float progress_){
+        progressWheel.setProgress(progress_);
     }
     public void setInstantProgress(float progress_){
         progressWheel.setInstantProgress(progress_);
@@ -65,8 +65,8 @@ public class ProgressWheelWrapper extends ViewWrapper<ProgressWheel> implements 
     public float getProgress(){
         return progressWheel.getProgress();
     }
-    public void setLinearProgress(boolean isLiner_){
-        progressWheel.setLinearProgress(isLiner_);
+    public void setLinearProgress(boolean isLinear_){
+        progressWheel.setLinearProgress(isLinear_);
     }
     public int getCircleRadius(){
         return progressWheel.getCircleRadius();

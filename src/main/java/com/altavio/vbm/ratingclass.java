@@ -98,16 +98,16 @@ return _stars;
  * branch, so tags must be set by _initialize before a click.
  */
 public String  _imageview_click() throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _svalue = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _clickedstar = null;
 int _i = 0;
-_svalue = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_svalue.setObject((android.widget.ImageView)(__c.Sender(ba)));
+_clickedstar = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_clickedstar.setObject((android.widget.ImageView)(__c.Sender(ba)));
 // tags are 1-based star numbers
-switch ((int) (BA.ObjectToNumber(_svalue.getTag()) - 1)) {
+switch ((int) (BA.ObjectToNumber(_clickedstar.getTag()) - 1)) {
 case 0: {
 // Clicking a star that is already selected clears every star above it but leaves the clicked star
 // selected.
-if (_imgmap.Get(_svalue.getTag()).equals(true)) { 
+if (_imgmap.Get(_clickedstar.getTag()).equals(true)) { 
 {
 final int step = 1;
 final int limit = (int) (_imgview.length-1);
@@ -129,12 +129,12 @@ _imgmap.Put((Object)(4),(Object)(__c.False));
 _imgmap.Put((Object)(5),(Object)(__c.False));
  }else {
 // Index 0 is the clicked view here, so painting the sender covers star 1.
-_svalue.SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
+_clickedstar.SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
 _imgmap.Put((Object)(1),(Object)(__c.True));
  };
  break; }
 case 1: {
-if (_imgmap.Get(_svalue.getTag()).equals(true)) { 
+if (_imgmap.Get(_clickedstar.getTag()).equals(true)) { 
 {
 final int step = 1;
 final int limit = (int) (_imgview.length-1);
@@ -152,13 +152,13 @@ _imgmap.Put((Object)(3),(Object)(__c.False));
 _imgmap.Put((Object)(4),(Object)(__c.False));
 _imgmap.Put((Object)(5),(Object)(__c.False));
  }else {
-_svalue.SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
+_clickedstar.SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
 _imgmap.Put((Object)(1),(Object)(__c.True));
 _imgmap.Put((Object)(2),(Object)(__c.True));
  };
  break; }
 case 2: {
-if (_imgmap.Get(_svalue.getTag()).equals(true)) { 
+if (_imgmap.Get(_clickedstar.getTag()).equals(true)) { 
 {
 final int step = 1;
 final int limit = (int) (_imgview.length-1);
@@ -175,16 +175,16 @@ _imgview[_i].SetBackgroundImageNew((android.graphics.Bitmap)(_notselected.getObj
 _imgmap.Put((Object)(4),(Object)(__c.False));
 _imgmap.Put((Object)(5),(Object)(__c.False));
  }else {
-// Stars 1 and 3 (indexes 1 and the sender) are repainted; index 0 is left as is.
+// Stars 2 and 3 (index 1 and the sender) are repainted; index 0 (star 1) is left as is.
 _imgview[(int) (1)].SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
-_svalue.SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
+_clickedstar.SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
 _imgmap.Put((Object)(1),(Object)(__c.True));
 _imgmap.Put((Object)(2),(Object)(__c.True));
 _imgmap.Put((Object)(3),(Object)(__c.True));
  };
  break; }
 case 3: {
-if (_imgmap.Get(_svalue.getTag()).equals(true)) { 
+if (_imgmap.Get(_clickedstar.getTag()).equals(true)) { 
 {
 final int step = 1;
 final int limit = (int) (_imgview.length-1);
@@ -202,7 +202,7 @@ _imgmap.Put((Object)(5),(Object)(__c.False));
  }else {
 _imgview[(int) (1)].SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
 _imgview[(int) (2)].SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
-_svalue.SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
+_clickedstar.SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
 _imgmap.Put((Object)(1),(Object)(__c.True));
 _imgmap.Put((Object)(2),(Object)(__c.True));
 _imgmap.Put((Object)(3),(Object)(__c.True));
@@ -211,12 +211,12 @@ _imgmap.Put((Object)(4),(Object)(__c.True));
  break; }
 case 4: {
 // Star 5 has nothing above it, so clicking it again changes nothing.
-if (_imgmap.Get(_svalue.getTag()).equals(true)) { 
+if (_imgmap.Get(_clickedstar.getTag()).equals(true)) { 
  }else {
 _imgview[(int) (1)].SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
 _imgview[(int) (2)].SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
 _imgview[(int) (3)].SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
-_svalue.SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
+_clickedstar.SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));
 _imgmap.Put((Object)(1),(Object)(__c.True));
 _imgmap.Put((Object)(2),(Object)(__c.True));
 _imgmap.Put((Object)(3),(Object)(__c.True));
@@ -256,7 +256,7 @@ _mainpanel.AddView((android.view.View)(_imgview[(int) (1)].getObject()),_width,(
 _mainpanel.AddView((android.view.View)(_imgview[(int) (2)].getObject()),(int) (_width*2),(int) (0),_width,_height);
 _mainpanel.AddView((android.view.View)(_imgview[(int) (3)].getObject()),(int) (_width*3),(int) (0),_width,_height);
 _mainpanel.AddView((android.view.View)(_imgview[(int) (4)].getObject()),(int) (_width*4),(int) (0),_width,_height);
-// A rating of zero still shows one selected star, so getstars never reports 0 after setup.
+// A rating of zero still shows one selected star rather than none.
 if (_rating==0) { 
 _rating = (int) (1);};
 if (_rating>_imgview.length) { 
@@ -281,8 +281,8 @@ _imgview[_x].setTag((Object)(_x+1));
 case 1: {
 {
 final int step = 1;
-// With rating 3, indexes 0..2 get the selected image with tags 1..3 and the second loop starts at
-// index 3.
+// With rating 2, indexes 0..1 get the selected image with tags 1..2 and the second loop starts at
+// index 2.
 final int limit = (int) (_rating-1);
 for (_x = (int) (0); (step > 0 && _x <= limit) || (step < 0 && _x >= limit); _x = ((int)(0 + _x + step)) ) {
 _imgview[_x].SetBackgroundImageNew((android.graphics.Bitmap)(_selected.getObject()));

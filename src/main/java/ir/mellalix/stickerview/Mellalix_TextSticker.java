@@ -69,8 +69,8 @@ public CanvasWrapper.BitmapWrapper getBackgroundBitmap() {
 	return bip_;
 	}
 
-public void setAlpha(int param){
-	getObject().setAlpha(param);
+public void setAlpha(int alpha_){
+	getObject().setAlpha(alpha_);
 }
 
 public void Background2(Drawable d_ , Rect r_){
@@ -90,8 +90,8 @@ public void setText(String str_){
 	getObject().setText(str_);
 }
 
-public void ShadowLayer(float r_ , float dx_ , float dy_ , int color_){
-	getObject().setShadowLayer( r_ ,   dx_ ,  dy_ ,  color_);
+public void ShadowLayer(float radius_ , float dx_ , float dy_ , int color_){
+	getObject().setShadowLayer( radius_ ,   dx_ ,  dy_ ,  color_);
 }
 
 public void setTextColor(int color_){
@@ -102,8 +102,8 @@ public int getTextColor(){
 	return getObject().getTextColor();
 }
 
-public void setTextAlign(int a_){
-	switch (a_){
+public void setTextAlign(int align_){
+	switch (align_){
 		case 0:
 			getObject().setTextAlign(Layout.Alignment.ALIGN_CENTER);
             break;
@@ -138,8 +138,8 @@ public float getMinTextSize(){
 	return getObject().getMinTextSizePixels();
 }
 
-public void LineSpacing(float a_ , float m_){
-	getObject().setLineSpacing( a_ ,m_);
+public void LineSpacing(float add_ , float mult_){
+	getObject().setLineSpacing( add_ ,mult_);
 }
 
 public void ResizeText(){

@@ -50,7 +50,7 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
         views.get("btnadd").vw.setHeight((int)(views.get("btnadd").vw.getWidth()));
         views.get("fab").vw.setTop((int)(0.02*height));
         views.get("fab").vw.setHeight((int)((0.1*height) - (0.02*height)));
-        // fab sits 6% of the width right of btnadd, using btnadd's width.
+        // fab's left is btnadd's width plus 6% of the width; with btnadd's left at 2% that leaves a 4% gap.
         views.get("fab").vw.setLeft((int)(views.get("btnadd").vw.getWidth() + (0.06*width)));
         views.get("fab").vw.setHeight((int)(views.get("fab").vw.getWidth()));
         views.get("btnundo").vw.setTop((int)(0.02*height));
@@ -80,7 +80,7 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
         // bacground, colorsafhe; each left is the previous left plus width, so these lines must
         // run in this order.
         views.get("lblfilter").vw.setLeft(views.get("lbltext").vw.getLeft() + views.get("lbltext").vw.getWidth());
-        // lblstickers copies lblfilter's width, which was set on the line above.
+        // lblstickers copies lblfilter's width, which was set from lbltext's width above.
         views.get("lblstickers").vw.setWidth(views.get("lblfilter").vw.getWidth());
         views.get("lblshape").vw.setLeft(views.get("lblfilter").vw.getLeft() + views.get("lblfilter").vw.getWidth());
         views.get("lblstickers").vw.setLeft(views.get("lblshape").vw.getLeft() + views.get("lblshape").vw.getWidth());

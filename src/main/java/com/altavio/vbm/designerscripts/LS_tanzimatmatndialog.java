@@ -87,8 +87,8 @@ public class LS_tanzimatmatndialog {
 		views.get("seektaghhersize").vw.setLeft((int) (0.02d * width)); //set left for seektaghhersize
 		views.get("seektaghhersize").vw.setWidth((int) (0.79d * width - (0.02d * width))); //set width for seektaghhersize
 		views.get("seektaghhersize").vw.setTop((int) (0.66d * height)); //set top for seektaghhersize
-		// The seek bar row is 7% tall instead of 9%, ending at 73%, which leaves a gap up to the
-		// buttons at 82%.
+		// The seek bar row is 7% tall instead of 9%, ending at 73%; seekbaralpha then takes 74% to
+		// 81%, above the buttons at 82%.
 		views.get("seektaghhersize").vw.setHeight((int) (0.73d * height - (0.66d * height))); //set height for seektaghhersize
 		//set top and left of seektaghhersize-
 		//set top and left of seekbaralpha+
