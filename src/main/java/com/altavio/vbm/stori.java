@@ -234,9 +234,8 @@ public class stori extends Activity implements B4AActivity{
 	}	 
     @Override
 	public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        // This is the id the code treats as the action bar home button. It is paired with the
-        // activity_actionbarhomeclick enabled above.
-        if (item.getItemId() == 16908332) {
+        // The action bar home button, paired with the activity_actionbarhomeclick enabled above.
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -534,12 +533,11 @@ public com.altavio.vbm.httputils2service _httputils2service = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.drawable.ColorDrawable _colordrawable = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imgtitlstory = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _imegpo = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _imgabo = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _imedit = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imgtitlpost = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imgtitlabout = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imgtitleditor = null;
 com.glide.Hitex_RequestOptions _imageoptions = null;
 com.glide.Hitex_Glide _imageload = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _c = null;
 com.altavio.vbm.down _bdw = null;
 com.glide.Hitex_ImageView _impostiban = null;
 com.altavio.vbm.down _tok = null;
@@ -549,7 +547,7 @@ mostCurrent._spinner.BringToFront();
 mostCurrent._spinner.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (48),(int) (48),(int) (48)));
 mostCurrent._spinner.setTextSize((float) (12));
 mostCurrent._spinner.Invalidate();
-mostCurrent._spinner.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
+mostCurrent._spinner.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._spinner.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("iransans.ttf"));
 mostCurrent._onvanstori1.Initialize(mostCurrent.activityBA,"onvanstori1");
 // The copy label takes the designer label's position and font. Only its text is replaced by the
@@ -581,41 +579,39 @@ mostCurrent._imgtitlepost.setBackground((android.graphics.drawable.Drawable)(_co
 mostCurrent._imgabout.setBackground((android.graphics.drawable.Drawable)(_colordrawable.getObject()));
 mostCurrent._imgeditor.setBackground((android.graphics.drawable.Drawable)(_colordrawable.getObject()));
 _imgtitlstory = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_imegpo = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_imgabo = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_imedit = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_imgtitlpost = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_imgtitlabout = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_imgtitleditor = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imgtitlstory.Initialize(mostCurrent.activityBA,"");
-_imegpo.Initialize(mostCurrent.activityBA,"");
-_imgabo.Initialize(mostCurrent.activityBA,"");
-_imedit.Initialize(mostCurrent.activityBA,"");
+_imgtitlpost.Initialize(mostCurrent.activityBA,"");
+_imgtitlabout.Initialize(mostCurrent.activityBA,"");
+_imgtitleditor.Initialize(mostCurrent.activityBA,"");
 // A padding of 15 dip on all sides keeps each icon inset inside its circular background.
 _imgtitlstory.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))});
-_imegpo.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))});
-_imedit.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))});
-_imgabo.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))});
+_imgtitlpost.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))});
+_imgtitleditor.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))});
+_imgtitlabout.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))});
 // Each new image view is placed exactly over its designer image, in that image's parent panel, so
 // the icon appears on the coloured circle.
 mostCurrent._panel1.AddView((android.view.View)(_imgtitlstory.getObject()),mostCurrent._imgtitlestory.getLeft(),mostCurrent._imgtitlestory.getTop(),mostCurrent._imgtitlestory.getWidth(),mostCurrent._imgtitlestory.getHeight());
-mostCurrent._panel2.AddView((android.view.View)(_imegpo.getObject()),mostCurrent._imgtitlepost.getLeft(),mostCurrent._imgtitlepost.getTop(),mostCurrent._imgtitlepost.getWidth(),mostCurrent._imgtitlepost.getHeight());
-mostCurrent._panel3.AddView((android.view.View)(_imgabo.getObject()),mostCurrent._imgabout.getLeft(),mostCurrent._imgabout.getTop(),mostCurrent._imgabout.getWidth(),mostCurrent._imgabout.getHeight());
-mostCurrent._panel4.AddView((android.view.View)(_imedit.getObject()),mostCurrent._imgeditor.getLeft(),mostCurrent._imgeditor.getTop(),mostCurrent._imgeditor.getWidth(),mostCurrent._imgeditor.getHeight());
+mostCurrent._panel2.AddView((android.view.View)(_imgtitlpost.getObject()),mostCurrent._imgtitlepost.getLeft(),mostCurrent._imgtitlepost.getTop(),mostCurrent._imgtitlepost.getWidth(),mostCurrent._imgtitlepost.getHeight());
+mostCurrent._panel3.AddView((android.view.View)(_imgtitlabout.getObject()),mostCurrent._imgabout.getLeft(),mostCurrent._imgabout.getTop(),mostCurrent._imgabout.getWidth(),mostCurrent._imgabout.getHeight());
+mostCurrent._panel4.AddView((android.view.View)(_imgtitleditor.getObject()),mostCurrent._imgeditor.getLeft(),mostCurrent._imgeditor.getTop(),mostCurrent._imgeditor.getWidth(),mostCurrent._imgeditor.getHeight());
 _imageoptions = new com.glide.Hitex_RequestOptions();
 _imageoptions.Initialize();
 _imageoptions.CenterCrop();
 _imageload = new com.glide.Hitex_Glide();
 _imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dm.png").Apply((com.glide.Hitex_RequestOptions)(_imageoptions)).Into(_imgtitlstory);
 _imageload = new com.glide.Hitex_Glide();
-_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"like.png").Apply((com.glide.Hitex_RequestOptions)(_imageoptions)).Into(_imegpo);
+_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"like.png").Apply((com.glide.Hitex_RequestOptions)(_imageoptions)).Into(_imgtitlpost);
 _imageload = new com.glide.Hitex_Glide();
-_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"information.png").Apply((com.glide.Hitex_RequestOptions)(_imageoptions)).Into(_imgabo);
+_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"information.png").Apply((com.glide.Hitex_RequestOptions)(_imageoptions)).Into(_imgtitlabout);
 _imageload = new com.glide.Hitex_Glide();
-_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"download.png").Apply((com.glide.Hitex_RequestOptions)(_imageoptions)).Into(_imedit);
+_imageload.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"download.png").Apply((com.glide.Hitex_RequestOptions)(_imageoptions)).Into(_imgtitleditor);
 mostCurrent._pnltab.LoadLayout("TabLayot",mostCurrent.activityBA);
 // The second argument is true, which keeps the screen bright while the activity is open.
 mostCurrent._pho.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._mycode._progre(mostCurrent.activityBA,mostCurrent._progress_studiomjt1);
-_c = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_c.Initialize(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _bdw = new com.altavio.vbm.down();
 _bdw._initialize(processBA);
 // Two separate down instances request the story and post categories. Their results arrive later,
@@ -725,7 +721,7 @@ return "";
 }
 public static String  _btnnazar_click() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
-// Writes a marker file. The content is irrelevant; only the file's existence is meaningful.
+// Writes a marker file. The content is irrelevant; nothing in the app reads it back.
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"nazadehi","Some text");
 mostCurrent._pnlhemayat.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
@@ -940,7 +936,7 @@ _lbldesk.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (20
 _lbldesk.setTextSize((float) (9));
 _lbldesk2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbldesk2.Initialize(mostCurrent.activityBA,"lbldesk2");
-_lbldesk2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
+_lbldesk2.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _v.AddView((android.view.View)(_lbldesk2.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (17),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA));
 _lbldesk2.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME());
 _lbldesk2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -1040,7 +1036,7 @@ _lblcategori.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int)
 _lblcategori.setTextSize((float) (10));
 _lbldesk2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbldesk2.Initialize(mostCurrent.activityBA,"lbldesk2");
-_lbldesk2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
+_lbldesk2.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _v.AddView((android.view.View)(_lbldesk2.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (37),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (6),mostCurrent.activityBA));
 _lbldesk2.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME());
 _lbldesk2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -1124,7 +1120,7 @@ public static String  _loadprof(String _ret1) throws Exception{
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _mallbox = null;
 anywheresoftware.b4a.objects.collections.Map _rsl = null;
-String _email1 = "";
+String _mobile = "";
 String _fullname = "";
 String _cash = "";
 String _status = "";
@@ -1135,7 +1131,7 @@ _mallbox = new anywheresoftware.b4a.objects.collections.Map();
 _mallbox = _parser.NextObject();
 _rsl = new anywheresoftware.b4a.objects.collections.Map();
 _rsl = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_mallbox.Get((Object)("result"))));
-_email1 = BA.ObjectToString(_rsl.Get((Object)("mobile")));
+_mobile = BA.ObjectToString(_rsl.Get((Object)("mobile")));
 _fullname = BA.ObjectToString(_rsl.Get((Object)("fullname")));
 _cash = BA.ObjectToString(_rsl.Get((Object)("cash")));
 _status = BA.ObjectToString(_mallbox.Get((Object)("status")));
@@ -1363,7 +1359,7 @@ return "";
  * _listpost from the JSON "result" list.
  */
 public static String  _readproductpost(String _ret1) throws Exception{
-com.glide.Hitex_ImageView _kd = null;
+com.glide.Hitex_ImageView _imgad = null;
 anywheresoftware.b4a.objects.LabelWrapper _moshahedipost = null;
 wir.mellalix.recycler.Mellalix_LayoutView _hitexpost = null;
 String[] _a = null;
@@ -1380,10 +1376,10 @@ String _category = "";
 String _views = "";
 String _is_lock = "";
 String _have_order = "";
-_kd = new com.glide.Hitex_ImageView();
-_kd.Initialize(processBA,"imgad");
-mostCurrent._scroolcategori.getPanel().AddView((android.view.View)(_kd.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (81),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-mostCurrent._banner = _kd;
+_imgad = new com.glide.Hitex_ImageView();
+_imgad.Initialize(processBA,"imgad");
+mostCurrent._scroolcategori.getPanel().AddView((android.view.View)(_imgad.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (81),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._banner = _imgad;
 // The banner image and its link come from _mycode; a token answer that comes later sets them again.
 _loadbanner();
 _intload = (int) (_intload+1);
@@ -1496,22 +1492,22 @@ return "";
  * once the step is below half a point the size only shrinks, until the text fits or the size is 1.
  */
 public static String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _mylabel,String _mytext) throws Exception{
-double _bound = 0;
-int _tw = 0;
+double _step = 0;
+int _textheight = 0;
 _mylabel.setText(BA.ObjectToCharSequence(_mytext));
 _mylabel.setTextSize((float) (72));
-_bound = _mylabel.getTextSize();
-_tw = (int) (mostCurrent._stu.MeasureMultilineTextHeight((android.widget.TextView)(_mylabel.getObject()),BA.ObjectToCharSequence(_mytext)));
+_step = _mylabel.getTextSize();
+_textheight = (int) (mostCurrent._stu.MeasureMultilineTextHeight((android.widget.TextView)(_mylabel.getObject()),BA.ObjectToCharSequence(_mytext)));
 // binary search for the text size that fits the label height
-while ((_bound>0.5) || (_tw>_mylabel.getHeight() && _mylabel.getTextSize()>1)) {
-if (_bound>0.5) { 
-_bound = _bound/(double)2;};
-if (_tw>_mylabel.getHeight()) { 
-_mylabel.setTextSize((float) (_mylabel.getTextSize()-_bound));
+while ((_step>0.5) || (_textheight>_mylabel.getHeight() && _mylabel.getTextSize()>1)) {
+if (_step>0.5) { 
+_step = _step/(double)2;};
+if (_textheight>_mylabel.getHeight()) { 
+_mylabel.setTextSize((float) (_mylabel.getTextSize()-_step));
  }else {
-_mylabel.setTextSize((float) (_mylabel.getTextSize()+_bound));
+_mylabel.setTextSize((float) (_mylabel.getTextSize()+_step));
  };
-_tw = (int) (mostCurrent._stu.MeasureMultilineTextHeight((android.widget.TextView)(_mylabel.getObject()),BA.ObjectToCharSequence(_mytext)));
+_textheight = (int) (mostCurrent._stu.MeasureMultilineTextHeight((android.widget.TextView)(_mylabel.getObject()),BA.ObjectToCharSequence(_mytext)));
  }
 ;
 return "";
@@ -1566,7 +1562,7 @@ mostCurrent._spinner.Show(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) 
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"trans")==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"trans");
 // The position is saved directly. This works only because positions 1, 2 and 3 equal the trans
-// values that onCreate reads back.
+// values that _activity_create reads back.
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"trans",BA.NumberToString(_position));
  }else {
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"trans",BA.NumberToString(_position));
