@@ -91,7 +91,7 @@ public class Hitex_Glide {
 
         private Bitmap decode() throws Exception {
             if (url == null) {
-                try (InputStream in = (InputStream) File.OpenInput(dir, file).getObject()) {
+                try (InputStream in = File.OpenInput(dir, file).getObject()) {
                     return BitmapFactory.decodeStream(in);
                 }
             }

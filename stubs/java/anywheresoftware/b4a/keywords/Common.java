@@ -33,7 +33,7 @@ public class Common {
     /** Display density of the app; set when a module BA is created. */
     public static float Density = 1f;
     public static final Colors Colors = new Colors();
-    public static final GravityHolder Gravity = new GravityHolder();
+    public static final android.view.Gravity Gravity = new android.view.Gravity();
     public static final KeyCodesHolder KeyCodes = new KeyCodesHolder();
     public static final File File = new File();
     public static final Bit Bit = new Bit();
@@ -42,11 +42,6 @@ public class Common {
     private static final Random random = new Random();
     /** Calls waiting for a module (by class name) to be created or resumed. */
     private static final HashMap<String, ArrayList<Runnable>> pending = new HashMap<>();
-
-    public static class GravityHolder {
-        public static final int CENTER = android.view.Gravity.CENTER, CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL,
-                LEFT = android.view.Gravity.LEFT, RIGHT = android.view.Gravity.RIGHT, FILL = android.view.Gravity.FILL;
-    }
 
     public static class KeyCodesHolder {
         public static final int KEYCODE_BACK = android.view.KeyEvent.KEYCODE_BACK;

@@ -202,7 +202,7 @@ public class LayoutBuilder {
             // bound first: events that the designer properties raise may read the field
             setModuleField(ba, name, vw);
             if (!(vw instanceof Common.DesignerCustomView)) {
-                parent.addView((View) vw.getObject(), new BALayout.LayoutParams(left, top, width, height));
+                parent.addView(vw.getObject(), new BALayout.LayoutParams(left, top, width, height));
                 applyProps(vw, v);
             }
             views.put(name, new ViewWrapperAndAnchor(vw));

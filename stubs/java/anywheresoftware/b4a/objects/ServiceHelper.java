@@ -11,12 +11,10 @@ import anywheresoftware.b4a.BA;
 import java.util.ArrayList;
 
 public class ServiceHelper {
-    private final Service service;
     /** Set by StopAutomaticForeground (this stand-in never puts a service in the foreground itself). */
     public boolean automaticForegroundStopped;
 
     public ServiceHelper(Service service) {
-        this.service = service;
     }
 
     /** Nothing to prepare: the host needs no notification channel or foreground setup. */

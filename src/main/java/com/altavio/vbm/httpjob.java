@@ -65,10 +65,8 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public CanvasWrapper.BitmapWrapper _getbitmap() throws Exception {
-        CanvasWrapper.BitmapWrapper _b = new CanvasWrapper.BitmapWrapper();
-        _b = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+        return AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                 android.graphics.BitmapFactory.decodeByteArray(_body, 0, _body.length));
-        return _b;
     }
 
     public OkHttpClientWrapper.OkHttpRequest _getrequest() throws Exception {

@@ -177,9 +177,9 @@ public class main extends Activity implements B4AActivity{
 		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
 	}
     /**
-     * Runs every module's _process_globals, once per process. starter, the activities and the
-     * services call it on their first create; later calls do nothing, so statics that one module
-     * sets for another (stori sets storymaker's before opening it) are not reset.
+     * Runs every module's _process_globals, once per process. starter and the services call it on
+     * their first create, the activities on every create; later calls do nothing, so statics that
+     * one module sets for another (stori sets storymaker's before opening it) are not reset.
      */
     public static void initializeProcessGlobals() {
         if (main.processGlobalsRun == false) {

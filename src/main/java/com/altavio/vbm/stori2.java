@@ -331,7 +331,7 @@ _rsl = new anywheresoftware.b4a.objects.collections.List();
 _rsl = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_mallbox.Get((Object)("result"))));
 mostCurrent._categoryids.Initialize();
 mostCurrent._spinner.Clear();
-// position 0 lists every category, as the screen does when it opens
+// position 0 asks for the items of every category, as the screen does when it opens
 mostCurrent._spinner.Add("همه دسته ها");
 mostCurrent._categoryids.Add((Object)(""));
 {
