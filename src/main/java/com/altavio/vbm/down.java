@@ -131,26 +131,26 @@ public class down extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         return "";
     }
 
-    public String _jobdone(httpjob _p) throws Exception {
-        if (_p._success) {
-            if (_p._jobname.equals("catgoristoryhttp")) {
-                Common.CallSubDelayed2(ba, stori2.getObject(), "load2", _p._getstring());
+    public String _jobdone(httpjob _job) throws Exception {
+        if (_job._success) {
+            if (_job._jobname.equals("catgoristoryhttp")) {
+                Common.CallSubDelayed2(ba, stori2.getObject(), "load2", _job._getstring());
             }
-            if (_p._jobname.equals("storygethttp")) {
+            if (_job._jobname.equals("storygethttp")) {
                 if (_valueint == 1) {
-                    Common.CallSubDelayed2(ba, stori2.getObject(), "Readproduct", _p._getstring());
+                    Common.CallSubDelayed2(ba, stori2.getObject(), "Readproduct", _job._getstring());
                 }
                 if (_valueint == 2) {
-                    Common.CallSubDelayed2(ba, stori.getObject(), "Readproduct", _p._getstring());
+                    Common.CallSubDelayed2(ba, stori.getObject(), "Readproduct", _job._getstring());
                 }
             }
-            if (_p._jobname.equals("storycatgorihttp")) {
-                Common.CallSubDelayed2(ba, stori.getObject(), "Readproduct", _p._getstring());
+            if (_job._jobname.equals("storycatgorihttp")) {
+                Common.CallSubDelayed2(ba, stori.getObject(), "Readproduct", _job._getstring());
             }
-            if (_p._jobname.equals("postatgorihttp")) {
-                Common.CallSubDelayed2(ba, stori.getObject(), "Readproductpost", _p._getstring());
+            if (_job._jobname.equals("postatgorihttp")) {
+                Common.CallSubDelayed2(ba, stori.getObject(), "Readproductpost", _job._getstring());
             }
-            if (_p._jobname.equals("ersalsoal")) {
+            if (_job._jobname.equals("ersalsoal")) {
                 Common.ProgressDialogHide();
                 Common.Msgbox(BA.ObjectToCharSequence("پیام شما دریافت شد منتظر پاسخ از طریق ایمیل باشید"),
                         BA.ObjectToCharSequence(""), getActivityBA());
@@ -189,7 +189,7 @@ public class down extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         BA.IterableList group;
         int groupLen;
         int index;
-        httpjob _jaa = null;
+        httpjob _job = null;
         JSONParser _parser = null;
         Map _root = null;
         List _records = null;
@@ -223,14 +223,14 @@ public class down extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     }
                     case 1:
                         state = 8;
-                        if (_jaa._success) {
+                        if (_job._success) {
                             state = 3;
                         }
                         continue;
                     case 3:
                         state = 4;
                         _parser = new JSONParser();
-                        _parser.Initialize(_jaa._getstring());
+                        _parser.Initialize(_job._getstring());
                         _root = new Map();
                         _root = _parser.NextObject();
                         _records = new List();
@@ -270,12 +270,12 @@ public class down extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     }
                     case 8: {
                         state = -1;
-                        _jaa._release();
+                        _job._release();
                         continue;
                     }
                     case 9:
                         state = 1;
-                        _jaa = (httpjob) result[0];
+                        _job = (httpjob) result[0];
                         continue;
                     case 10:
                         state = 7;
